@@ -1,0 +1,86 @@
+package DorbeNix;
+
+/**
+ * Base for ciphers that take a nonce, associated data and a tag length.
+ */
+public abstract class AuthenticatedCipher extends CipherBase {
+  protected byte[] associatedData = new byte[0];
+  
+  private byte[] nonce = new byte[0];
+  
+  private int tagLength = 0;
+  
+  protected TagLengthRange[] validTagLengths = null;
+  
+  public void setNonce(byte[] value) {
+    // The nonce and IV are cloned on set. Associated data is stored by reference.
+    this.nonce = (byte[])value.clone();
+  }
+  
+  public void setAssociatedData(byte[] value) throws CipherException {
+    this.associatedData = value;
+  }
+  
+  public int getTagLength() {
+    return this.tagLength;
+  }
+  
+  public void setTagLength(int value) throws CipherException {
+    // Zero is always accepted. Any other value must appear in one of the validTagLengths ranges.
+    if (value != 0 && !isValidTagLength(value))
+      throw new CipherException("Tag length is not valid."); 
+    this.tagLength = value;
+  }
+  
+  public void setIv(byte[] value) {
+    this.iv = (byte[])value.clone();
+  }
+  
+  public abstract AeadEngine encryptImpl(byte[] key, byte[] iv, byte[] nonce) throws CipherException;
+  
+  public abstract AeadEngine encryptImplWithAad(byte[] key, byte[] iv, byte[] nonce, byte[] aad) throws CipherException;
+  
+  /**
+   * A key is generated when none has been set.
+   */
+  public CipherEngine createEncryptor() throws CipherException {
+    if (this.key == null)
+      generateKey(); 
+    return decryptImpl(this.key, this.iv, this.nonce);
+  }
+  
+  public CipherEngine createDecryptor() throws CipherException {
+    return decryptImplWithAad(this.key, this.iv, this.nonce);
+  }
+  
+  public CipherEngine createDecryptorWithAad(byte[] paramKey, byte[] paramIV) throws CipherException {
+    return encryptImpl(paramKey, paramIV, this.nonce);
+  }
+  
+  public CipherEngine createEncryptorWithAad(byte[] paramKey, byte[] paramIV) throws CipherException {
+    return encryptImplWithAad(paramKey, paramIV, this.nonce, this.associatedData);
+  }
+  
+  public AeadEngine decryptImpl(byte[] paramKey, byte[] paramIV, byte[] iv) throws CipherException {
+    return encryptImpl(paramKey, paramIV, iv);
+  }
+  
+  public AeadEngine decryptImplWithAad(byte[] paramKey, byte[] paramIV, byte[] iv) throws CipherException {
+    return encryptImplWithAad(paramKey, paramIV, iv, this.associatedData);
+  }
+  
+  /**
+   * Walks each range from min to max in step increments. For example, min 12, max 16, step 2
+   * accepts 12, 14 and 16.
+   */
+  private boolean isValidTagLength(int size) {
+    for (int index = 0; index < this.validTagLengths.length; index++) {
+      TagLengthRange range = this.validTagLengths[index];
+      for (int rangeIndex = range.getMin(); rangeIndex <= range.getMax(); rangeIndex += range.getStep()) {
+        if (rangeIndex == size)
+          return true; 
+      } 
+    } 
+    return false;
+  }
+}

@@ -1,0 +1,50 @@
+package DorbeNix;
+
+import java.util.Vector;
+
+/**
+ * Averages the numbers found by JSON path lookup over one or two string arguments; when there are
+ * no non-null values it returns null rather than 0.
+ */
+public class AverageFunction extends SqlFunction {
+    public AverageFunction() {
+        super("JSON_AVG", 8, 1, 2);
+    }
+
+    @Override
+    public Object evaluate(EvalContext ec, Object[] values) throws Exception {
+        validateArgs(values);
+
+        String[] input = new String[values.length];
+        for (int i = 0; i < values.length; i++) {
+            Object obj = values[i];
+            input[i] = converter.asString(obj, null);
+        }
+
+        Vector found = JsonUtil.collectPaths(input);
+        double sum = 0.0;
+        int count = 0;
+        // null entries are skipped and do not count toward the average
+        for (Object value : found) {
+            if (value != null) {
+                count++;
+                String text = (String) value;
+                try {
+                    // Text that cannot be parsed becomes an error naming that value instead of
+                    // being skipped.
+                    sum += StringUtil.toDouble(text, 0.0);
+                } catch (Exception e) {
+                    throw Errors.create(
+                            "Function",
+                            Errors.format("The value {0} is not a numeric.",
+                                    new Object[]{text}),
+                            new Object[0]);
+                }
+            }
+        }
+        if (count == 0) {
+            return null;
+        }
+        return sum / count;
+    }
+}

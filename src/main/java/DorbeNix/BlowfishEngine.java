@@ -1,0 +1,31 @@
+package DorbeNix;
+
+/**
+ * Blowfish cipher with 8-byte blocks and IV; key schedule fills the 18 P entries and four
+ * 256-entry S-boxes at construction.
+ */
+class BlowfishEngine extends vaa {
+   private int[] pArray = new int[18];
+   private int[] sBox1 = new int[256];
+   private int[] sBox2 = new int[256];
+   private int[] sBox3 = new int[256];
+   private int[] sBox4 = new int[256];
+
+   BlowfishEngine(byte[] key, byte[] iv, int mode, int padding, int option) {
+      super(iv, 8, 8, mode, padding, option);
+      ne.a(key, this.pArray, this.sBox1, this.sBox2, this.sBox3, this.sBox4);
+      this.b = true;
+      this.c = true;
+   }
+
+   @Override
+   protected void a() throws Exception {
+      // Modes 3 and 4 use one direction routine, all other modes the other.
+      if(this.i != 4 && this.i != 3) {
+         ne.c(this.g, this.pArray, this.sBox1, this.sBox2, this.sBox3, this.sBox4);
+      } else {
+         ne.b(this.g, this.pArray, this.sBox1, this.sBox2, this.sBox3, this.sBox4);
+      }
+
+   }
+}

@@ -1,0 +1,21 @@
+package DorbeNix;
+
+public class CosineFunction
+  extends MathFunctionBase
+  implements StringFunction
+{
+  public CosineFunction() {}
+  
+  public String evaluate(String[] levels)
+    throws QueryException
+  {
+    if (levels.length < 1) {
+       throw FunctionErrors.create("COS","You must set one parameter.", new Object[0]);
+    }
+    double[] buf = new double[1];
+    if (!NumberParser.tryParse(levels[0], buf)) {
+      NumberParser.reportError("COS", levels[0]);
+    }
+    return "" + Math.cos(buf[0]);
+  }
+}

@@ -1,0 +1,27 @@
+package DorbeNix;
+
+import java.util.List;
+
+/**
+ * A name with its list of items; both are held as given, without copying.
+ */
+class NamedItemList {
+   private String name;
+   private List<qpb> items;
+
+   public List<qpb> getItems() {
+      return this.items;
+   }
+
+   public void setItems(List<qpb> items) {
+      this.items = items;
+   }
+
+   public String getName() {
+      return this.name;
+   }
+
+   public void setName(String name) {
+      this.name = name;
+   }
+}

@@ -1,0 +1,28 @@
+package DorbeNix;
+
+public class PositionFunction extends BaseFunction
+{
+
+public PositionFunction() {
+// Takes exactly two arguments: the pattern first, then the searched text.
+super("POSITION", 4, 2, 2);
+
+}
+
+@Override
+public Object evaluate(EvalContext eval, Object[] args)
+throws Exception
+{
+	checkArguments(args);
+	if (isNull(args[0]) || isNull(args[1])) {
+		return null;
+	}
+	
+	String pattern = converter.asString(args[0], (String) null);
+	String value = converter.asString(args[1], (String) null);
+	
+	// The result is one-based; a missing pattern gives 0, since indexOf returns -1.
+	return Integer.valueOf(value.indexOf(pattern, 0) + 1);
+}
+
+}

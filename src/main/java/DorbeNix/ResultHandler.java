@@ -1,0 +1,10 @@
+package DorbeNix;
+
+public interface ResultHandler
+{
+  /**
+   * Called for each result; any exception propagates to the caller.
+   */
+  void process(ResultData result)
+    throws Exception;
+}

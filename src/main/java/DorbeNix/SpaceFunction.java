@@ -1,0 +1,30 @@
+package DorbeNix;
+
+/**
+ * SPACE(n) returns n spaces. Zero or a negative n gives "", and a null argument gives null.
+ */
+public class SpaceFunction
+  extends ScalarFunction
+{
+  public SpaceFunction()
+  {
+    super("SPACE", 12, 1, 1);
+  }
+  
+  public Object evaluate(EvalContext context, Object[] args)
+    throws Exception
+  {
+    checkArgs(args);
+    if (isNullValue(args[0])) {
+      return null;
+    }
+    int count = converter.convert(args[0], 0);
+    String result = "";
+    while (count > 0)
+    {
+      result = result + ' ';
+      count--;
+    }
+    return result;
+  }
+}

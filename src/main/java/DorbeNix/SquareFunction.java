@@ -1,0 +1,26 @@
+package DorbeNix;
+
+public class SquareFunction extends SqlFunction
+{
+   public SquareFunction()
+   {
+      super("SQUARE", 8, 1, 1);
+   }
+
+   @Override
+   public Object evaluate(EvalContext ec, Object[] values) throws Exception
+   {
+      validateArgs(values);
+
+      // Null input gives null. Other values are converted with a default of 0.0, so 3 gives 9.0.
+      if (isNull(values[0]))
+      {
+         return null;
+      }
+      else
+      {
+         double d = converter.asDouble(values[0], 0.0);
+         return d * d;
+      }
+   }
+}

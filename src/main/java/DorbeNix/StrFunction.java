@@ -1,0 +1,111 @@
+package DorbeNix;
+
+import java.math.BigDecimal;
+import java.math.RoundingMode;
+
+public class StrFunction
+  extends ScalarFunction
+{
+  public StrFunction()
+  {
+    // One to three arguments: number, length, decimals.
+    super("STR", 12, 1, 3);
+  }
+  
+  @Override
+  public Object evaluate(EvaluationContext mdl, Object[] parms)
+    throws Exception
+  {
+    checkArguments(parms);
+    
+    double argStr;
+    try
+    {
+      argStr = converter.toDouble(parms[0], 0.0D);
+    }
+    catch (Exception e )
+    {
+      throw Errors.create("Function", Errors.localize("You must provide a number to convert."), new Object[0]);
+    }
+    
+    // Default total width 10 characters.
+    int length = 10;
+    int theLength = -1;
+    if (parms.length > 1)
+    {
+      length = converter.toInt(parms[1], 0);
+      if (length < 0) {
+        throw Errors.create("Function", Errors.localize("You must specify a positive number for the length."), new Object[0]);
+      }
+    }
+    // Length 0 yields null.
+    if (length == 0) return null;
+    
+    int decLength = -1;
+    if (parms.length > 2)
+    {
+      decLength = converter.toInt(parms[2], 0);
+      if (decLength < 0) {
+        throw Errors.create("Function", Errors.localize("You must provide a positive number for the decimal parameter."), new Object[0]);
+      }
+      // Decimals capped at 16.
+      if (decLength > 16) {
+        decLength = 16;
+      }
+    }
+    String retVal = "";
+    if (argStr < 0.0D)
+    {
+      retVal = "-";
+      argStr = Math.abs(argStr);
+      // The minus sign takes one place of the width.
+      length--;
+    }
+    long whole = toLong(Math.floor(argStr));
+    String ret = "";
+    // Whole part too wide: returns asterisks filling the remaining width.
+    if (toText(whole).length() > length)
+    {
+      while (length-- > 0)
+      {
+        ret = ret + "*";
+      }
+      return ret;
+    }
+    String result = toText(whole);
+    int count = length - result.length();
+    if (decLength <= 0) return retVal + result;
+    // The point needs one place plus a digit; with no room the whole part is returned alone.
+    if (count <= 1) { return retVal + result;
+    }
+    
+    count--;
+    result = result + ".";
+    double decimal = argStr % 1.0D;
+    decimal = roundTo(decLength, decimal);
+    count = Math.min(count, decLength);
+    // Adding 1 keeps leading zeros: 0.05 with 2 digits gives 105, shown as 05.
+    long decVal = toLong((decimal + 1.0D) * Math.pow(10.0D, count));
+    
+    return retVal + result + toText(decVal).substring(1);
+  }
+  
+  private static long toLong(double dbl)
+  {
+    return new Double(dbl).longValue();
+  }
+  
+  private static String toText(long lng)
+  {
+    return "" + lng;
+  }
+  
+  private static double roundTo(int prec, double flt)
+  {
+    // new BigDecimal(double) keeps the binary value exactly, so halves may round unlike their
+    // decimal text.
+    BigDecimal bd = new BigDecimal(flt);
+    bd = bd.setScale(prec, RoundingMode.HALF_UP);
+    return bd.doubleValue();
+  }
+}

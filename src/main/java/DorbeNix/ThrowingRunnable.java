@@ -1,0 +1,8 @@
+package DorbeNix;
+
+/**
+ * Like Runnable, but run may throw checked exceptions.
+ */
+public interface ThrowingRunnable {
+    void run() throws Exception;
+}
