@@ -103,7 +103,7 @@ public class DriverSettings {
 			return dataSourceName;
 		}
 		if ("NodeId".equalsIgnoreCase(sName)) {
-			return NodeInfo.getNodeId();
+			return MachineInfo.getNodeId();
 		}
 		if ("HelpURL".equalsIgnoreCase(sName)) {
 			return helpUrl;

@@ -16,40 +16,40 @@ final class LicenseRegistrar
    * FileLocation must always be an existing directory.
    */
   public void register(ConnectionProperties props)
-    throws QueryException
+    throws ServiceException
   {
     String name = props.getProperty("Name");
     String email = props.getProperty("Email");
     String productKey = props.getProperty("ProductKey");
     String fileLocation = props.getProperty("FileLocation");
     
-    boolean trial = Helpers.isEmpty(productKey);
+    boolean trial = TextUtil.isEmpty(productKey);
     if (trial)
     {
-      if (Helpers.isEmpty(name)) {
-        throw LicenseErrors.create("", "The 'Name' is required.", new Object[0]);
+      if (TextUtil.isEmpty(name)) {
+        throw Errors.create("", "The 'Name' is required.", new Object[0]);
       }
-      if (Helpers.isEmpty(email)) {
-        throw LicenseErrors.create("", "The 'Email' is required.", new Object[0]);
+      if (TextUtil.isEmpty(email)) {
+        throw Errors.create("", "The 'Email' is required.", new Object[0]);
       }
     }
-    if (Helpers.isEmpty(fileLocation)) {
-      throw LicenseErrors.create("", "The 'FileLocation' is required.", new Object[0]);
+    if (TextUtil.isEmpty(fileLocation)) {
+      throw Errors.create("", "The 'FileLocation' is required.", new Object[0]);
     }
-    if (!Helpers.fileExists(fileLocation)) {
-      throw LicenseErrors.create("", "The location doesn't exist. '{0}'", new Object[] { fileLocation });
+    if (!TextUtil.fileExists(fileLocation)) {
+      throw Errors.create("", "The location doesn't exist. '{0}'", new Object[] { fileLocation });
     }
-    if (!Helpers.isDirectory(fileLocation)) {
-      throw LicenseErrors.create("", "The FileLocation should be a directory name.", new Object[0]);
+    if (!TextUtil.isDirectory(fileLocation)) {
+      throw Errors.create("", "The FileLocation should be a directory name.", new Object[0]);
     }
     String prodCode = DriverSettings.productCode;
     String buildNum = DriverSettings.buildNumber;
     String fileName = DriverSettings.driverPrefix;
     String lang = DriverSettings.getMetaProperty("Lang");
     
-    String lic_host = "licensing.vendor.example";
+    String lic_host = SystemProperties.getProperty("DorbeNix.LicenseHost", "licensing.vendor.example");
     // Any language other than English is added as a path segment on the host.
-    if ((!Helpers.isEmpty(lang)) && (!Helpers.equalsIgnoreCase("en", lang))) {
+    if ((!TextUtil.isEmpty(lang)) && (!TextUtil.equalsIgnoreCase("en", lang))) {
       lic_host = lic_host + "/" + lang;
     }
     String licDesc = trial ? "trial license" : "license";
@@ -79,7 +79,7 @@ final class LicenseRegistrar
     }
     // Name and email are sent only when both are present. Otherwise they are dropped even for a
     // keyed request.
-    if ((!Helpers.isEmpty(name)) && (!Helpers.isEmpty(email)))
+    if ((!TextUtil.isEmpty(name)) && (!TextUtil.isEmpty(email)))
     {
       url.append("&name=").append(name);
       url.append("&email=").append(email);
@@ -89,18 +89,18 @@ final class LicenseRegistrar
     // Only a response starting with "REGEDIT4" is accepted as license data. Anything else is
     // reported with its content.
     if (!data.startsWith("REGEDIT4")) {
-      throw LicenseErrors.create("", "Invalid {0} data: {1}", new Object[] { licDesc, data });
+      throw Errors.create("", "Invalid {0} data: {1}", new Object[] { licDesc, data });
     }
     // The file is named after the driver prefix with ".lic".
     String licFileName = fileName + ".lic";
-    String licFile = Helpers.combinePath(fileLocation, licFileName);
+    String licFile = TextUtil.combinePath(fileLocation, licFileName);
     try
     {
       FileWriterUtil.write(WriteOptions.encoding, data, licFile, 2, false);
     }
     catch (Exception ex)
     {
-      throw LicenseErrors.create("", "Unable to write {0} file: {1}", new Object[] { licDesc, Helpers.describe(ex), ex });
+      throw Errors.create("", "Unable to write {0} file: {1}", new Object[] { licDesc, Errors.describe(ex), ex });
     }
   }
   
@@ -108,7 +108,7 @@ final class LicenseRegistrar
    * Downloads the response with one retry, in binary mode, and decodes it to a string.
    */
   private String fetchLicense(String url, String licDesc)
-    throws QueryException
+    throws ServiceException
   {
     HttpDownloader client = new HttpDownloader(null, this);
     try
@@ -118,16 +118,16 @@ final class LicenseRegistrar
       client.addHeader("x-skip-download: true");
       client.setBinaryMode(true);
       // A security level is set unless the managed security API option is on.
-      if (!Helpers.toBoolean(client.option("UseManagedSecurityAPI"), false)) {
+      if (!TextUtil.toBoolean(client.option("UseManagedSecurityAPI"), false)) {
         client.setSecurityLevel(1);
       }
       client.download(url.toString());
     }
     catch (Exception ex)
     {
-      throw LicenseErrors.create("", "Unable to download {0} file: {1}", new Object[] { licDesc, Helpers.describe(ex), ex });
+      throw Errors.create("", "Unable to download {0} file: {1}", new Object[] { licDesc, Errors.describe(ex), ex });
     }
     byte[] bytes = client.getContent();
-    return Helpers.bytesToString(bytes);
+    return TextUtil.bytesToString(bytes);
   }
 }

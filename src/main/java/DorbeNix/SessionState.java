@@ -4,7 +4,7 @@ package DorbeNix;
  * Connection settings for a session. The text values are held in TextValue holders that reset()
  * clears.
  */
-public class SessionState
+public class SessionState implements Cloneable
 {
   /**
    * The constructor calls reset(), so a new instance has the values set there, for example

@@ -1,0 +1,134 @@
+package DorbeNix;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.HashMap;
+
+/**
+ * Downloads the content of a URL over HTTP(S).
+ */
+public class HttpDownloader {
+  private final ConnectionProperties properties;
+  private final LicenseProvider provider;
+  private final HashMap<String, String> options = new HashMap<String, String>();
+  private final ArrayList<String> headers = new ArrayList<String>();
+  private int retries;
+  private boolean binaryMode;
+  private int securityLevel;
+  private byte[] content;
+
+  /**
+   * @param properties where options not set on the downloader are read, or null
+   * @param provider whose product name is sent as the User-Agent, or null
+   */
+  public HttpDownloader(ConnectionProperties properties, LicenseProvider provider) {
+    this.properties = properties;
+    this.provider = provider;
+  }
+
+  /**
+   * Sets ("Name=Value", answers "") or queries ("Name") an option, such as EncodeURL; a query of
+   * an option never set reads the properties, else answers null.
+   */
+  public String option(String setting) {
+    ConnectionOption option = new ConnectionOption(setting);
+    String key = option.getName().toLowerCase();
+    if (!option.isQuery()) {
+      options.put(key, option.stringValue());
+      return "";
+    }
+    if (options.containsKey(key) || properties == null) {
+      return options.get(key);
+    }
+    return properties.getProperty(option.getName());
+  }
+
+  /** How often a failed download is tried again. */
+  public void setRetries(int retries) {
+    this.retries = retries;
+  }
+
+  /** Adds a request header given as "Name: value". */
+  public void addHeader(String header) {
+    headers.add(header);
+  }
+
+  /** In binary mode the content is kept as it came; else its CR LF line ends become LF. */
+  public void setBinaryMode(boolean binaryMode) {
+    this.binaryMode = binaryMode;
+  }
+
+  /** At level 1 or above only https URLs are fetched. */
+  public void setSecurityLevel(int level) {
+    this.securityLevel = level;
+  }
+
+  /** Fetches the URL, trying again up to the retry count; getContent gives what came. */
+  public void download(String url) throws IOException {
+    if (TextUtil.toBoolean(option("EncodeURL"), false)) {
+      url = encodeUrl(url);
+    }
+    if (securityLevel >= 1 && !url.regionMatches(true, 0, "https:", 0, 6)) {
+      throw new IOException("Security level " + securityLevel + " requires an https URL: " + url);
+    }
+    for (int attempt = 0;; attempt++) {
+      try {
+        content = fetch(new URL(url));
+        return;
+      } catch (IOException e) {
+        if (attempt >= retries) {
+          throw e;
+        }
+      }
+    }
+  }
+
+  public byte[] getContent() {
+    return content;
+  }
+
+  private byte[] fetch(URL url) throws IOException {
+    HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+    try {
+      for (String header : headers) {
+        int colon = header.indexOf(':');
+        conn.setRequestProperty(header.substring(0, colon).trim(), header.substring(colon + 1).trim());
+      }
+      if (provider != null && !TextUtil.isEmpty(provider.getProductName())) {
+        conn.setRequestProperty("User-Agent", provider.getProductName());
+      }
+      int status = conn.getResponseCode();
+      if (status >= 400) {
+        throw new IOException("HTTP " + status + " " + conn.getResponseMessage());
+      }
+      byte[] data;
+      try (InputStream in = conn.getInputStream()) {
+        data = TextUtil.readAll(in);
+      }
+      if (!binaryMode) {
+        data = new String(data, StandardCharsets.UTF_8).replace("\r\n", "\n").getBytes(StandardCharsets.UTF_8);
+      }
+      return data;
+    } finally {
+      conn.disconnect();
+    }
+  }
+
+  /** Percent-encodes each character a URL may not hold as it is (spaces, quotes, non-ASCII). */
+  private static String encodeUrl(String url) {
+    StringBuilder sb = new StringBuilder();
+    for (byte b : url.getBytes(StandardCharsets.UTF_8)) {
+      int c = b & 0xff;
+      if (c > 0x20 && c < 0x7f && "\"<>\\^`{|}".indexOf(c) < 0) {
+        sb.append((char) c);
+      } else {
+        sb.append('%').append(String.format("%02X", c));
+      }
+    }
+    return sb.toString();
+  }
+}

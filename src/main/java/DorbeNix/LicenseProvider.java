@@ -1,0 +1,10 @@
+package DorbeNix;
+
+/**
+ * Obtains a licence for the driver.
+ */
+public interface LicenseProvider {
+  String getProductName();
+
+  void register(ConnectionProperties props) throws ServiceException;
+}
