@@ -48,7 +48,7 @@ class Compressor {
             return output.takeBytes();
         }
         catch (Exception ex) {
-            throw new ConnectorException(0, "Failed to compress the data: " + ConnectorException.describe(ex));
+            throw new ConnectorException(0, "Failed to compress the data: " + Errors.describe(ex));
         }
     }
 
@@ -66,7 +66,7 @@ class Compressor {
         }
 
         // Remove marker if already present.
-        if (ByteMatcher.endsWith(data, marker)) {
+        if (ByteArrayUtil.endsWith(data, marker)) {
             // The four marker bytes are stripped; for example a 10-byte array ending in the marker
             // comes back as its first 6 bytes.
             return ByteArrayUtil.subArray(data, 0, data.length - 4);
@@ -89,7 +89,7 @@ class Compressor {
      */
     public static byte[] addMarker(byte[] data) {
         // Sanity check.
-        if (data == null || ByteMatcher.endsWith(data, marker)) {
+        if (data == null || ByteArrayUtil.endsWith(data, marker)) {
             // Null input, or data that already ends in the marker, is returned as the same array,
             // so the marker is never doubled.
             return data;

@@ -18,7 +18,7 @@ class DeferredCall {
    private String text;
 
    DeferredCall(gm statement, Object target) {
-      this.data = (uba.br);
+      this.data = (ByteArrayUtil.EMPTY_BYTES);
       this.text = "";
       this.statement = statement;
       this.target = target;

@@ -34,7 +34,7 @@ class LoggingConnectionListener implements ConnectionEventListener {
 	@Override
 	public void onConnectionRequest(String host, int port, boolean[] cancel) {
 		// The port is concatenated to a string so it is not number-formatted with grouping.
-		logger.log(MessageFormatter.format("Incoming connection request from {0}:{1}.", new Object[] {host, "" + port}));
+		logger.log(Errors.format("Incoming connection request from {0}:{1}.", new Object[] {host, "" + port}));
 	}
 
 	// Any traffic marks the connection as active.
