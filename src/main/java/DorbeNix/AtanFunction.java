@@ -3,8 +3,8 @@ package DorbeNix;
 /**
  * This evauates a numeric expression to a string.
  */
-public class AtanFunction extends StringFunction
-   implements Evaluator {
+public class AtanFunction extends MathFunctionBase
+   implements StringFunction {
  /**
   * Process the arguments, if any and return a result.
   *
@@ -17,10 +17,10 @@ public class AtanFunction extends StringFunction
    throws ServiceException {
    // Exactly one argument is accepted.
    if (values.length != 1) {
-      throw FunctionError.create("ATAN", "You must set one parameter.");
+      throw Errors.create("ATAN", "You must set one parameter.");
    }
    double dValue[]=new double[1];
-   if (!NumberParser.parse(values[0], dValue)) {
+   if (!NumberParser.tryParse(values[0], dValue)) {
      // If reportInvalid returns without throwing, dValue[0] is still 0 and the result is "0.0".
      NumberParser.reportInvalid("ATAN", values[0]);
    }

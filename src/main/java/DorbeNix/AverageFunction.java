@@ -6,14 +6,14 @@ import java.util.Vector;
  * Averages the numbers found by JSON path lookup over one or two string arguments; when there are
  * no non-null values it returns null rather than 0.
  */
-public class AverageFunction extends SqlFunction {
+public class AverageFunction extends ScalarFunction {
     public AverageFunction() {
         super("JSON_AVG", 8, 1, 2);
     }
 
     @Override
-    public Object evaluate(EvalContext ec, Object[] values) throws Exception {
-        validateArgs(values);
+    public Object evaluate(EvaluationContext ec, Object[] values) throws Exception {
+        checkArguments(values);
 
         String[] input = new String[values.length];
         for (int i = 0; i < values.length; i++) {
@@ -21,7 +21,7 @@ public class AverageFunction extends SqlFunction {
             input[i] = converter.asString(obj, null);
         }
 
-        Vector found = JsonUtil.collectPaths(input);
+        Vector found = JsonSumFunction.collectPaths(input);
         double sum = 0.0;
         int count = 0;
         // null entries are skipped and do not count toward the average
@@ -32,7 +32,7 @@ public class AverageFunction extends SqlFunction {
                 try {
                     // Text that cannot be parsed becomes an error naming that value instead of
                     // being skipped.
-                    sum += StringUtil.toDouble(text, 0.0);
+                    sum += Double.parseDouble(text.trim());
                 } catch (Exception e) {
                     throw Errors.create(
                             "Function",

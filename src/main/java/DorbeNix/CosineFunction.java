@@ -7,14 +7,14 @@ public class CosineFunction
   public CosineFunction() {}
   
   public String evaluate(String[] levels)
-    throws QueryException
+    throws ServiceException
   {
     if (levels.length < 1) {
-       throw FunctionErrors.create("COS","You must set one parameter.", new Object[0]);
+       throw Errors.create("COS","You must set one parameter.", new Object[0]);
     }
     double[] buf = new double[1];
     if (!NumberParser.tryParse(levels[0], buf)) {
-      NumberParser.reportError("COS", levels[0]);
+      NumberParser.reportInvalid("COS", levels[0]);
     }
     return "" + Math.cos(buf[0]);
   }

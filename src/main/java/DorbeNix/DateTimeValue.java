@@ -70,6 +70,17 @@ public class DateTimeValue {
     return format(value, pattern);
   }
 
+  /** Formats the same instant as seen in the given zone id (null keeps this value's offset). */
+  String format(String pattern, String zone) {
+    return format(zone == null ? value : value.atZoneSameInstant(ZoneId.of(zone)), pattern);
+  }
+
+  /** "2024-03-05 10:42:00". */
+  @Override
+  public String toString() {
+    return format("yyyy-MM-dd HH:mm:ss");
+  }
+
   /**
    * Formats with java.time's pattern letters, except that each 'f' is a fraction digit and 'Z' is
    * the zone offset ("+01:00"). Quoted text is kept.

@@ -17,12 +17,12 @@ class IsNullFunction
     this.nullIfEmpty = nullIfEmpty;
   }
   
-  public Object evaluate(EvalContext context, Object[] args)
+  public Object evaluate(EvaluationContext context, Object[] args)
     throws Exception
   {
-    checkArgs(args);
+    checkArguments(args);
     Object o = null;
-    if ((args[0] == null) || (converter.convert(args[0], (String)null).length() <= 0))
+    if ((args[0] == null) || (converter.asString(args[0], (String)null).length() <= 0))
     {
       o = args[1];
     }

@@ -9,7 +9,7 @@ import java.util.Vector;
  * Example: JSON_SUM(rawjson, [linepath])
  * JSON_SUM(rawjson,/Property/lineData[x]/orderQuantity)
  */
-public class JsonSumFunction extends BaseFunction
+public class JsonSumFunction extends ScalarFunction
 {
 
 	public JsonSumFunction() {
@@ -18,7 +18,7 @@ public class JsonSumFunction extends BaseFunction
 	}
 
 	@Override
-	public Object evaluate(EvalContext context, Object[] parameters)
+	public Object evaluate(EvaluationContext context, Object[] parameters)
 		throws Exception
 	{
 		JsonCursor json = null;			// set when the first parameter is a JSON object
@@ -49,7 +49,7 @@ public class JsonSumFunction extends BaseFunction
 				if (logger != null) {
 					EventLog log = logger.getLog();
 					if (log != null) {
-						log.log(3, LogCodes.FUNCTION, "{0}: {1}", "JSON_SUM", ErrorText.of(ex));
+						log.log(3, LogCodes.FUNCTION, "{0}: {1}", "JSON_SUM", Errors.describe(ex));
 					}
 				}
 				// Failures in the JSON branch are logged at level 3 and yield null instead of
@@ -68,7 +68,7 @@ public class JsonSumFunction extends BaseFunction
 				String value = (String) objValue;
 				if (value != null) {
 					try {
-						double fValue = TextUtil.toDouble(value, 0.0);
+						double fValue = Double.parseDouble(value.trim());
 						fSum += fValue;
 						// sum stays null until a non-null value is seen, so a column of only nulls
 						// returns null rather than 0.
@@ -76,7 +76,7 @@ public class JsonSumFunction extends BaseFunction
 										// sum as a null value
 					}
 					catch (Exception e) {
-						throw FunctionErrors.create("Function", FunctionErrors.format("The value {0} is not a numeric.",
+						throw Errors.create("Function", Errors.format("The value {0} is not a numeric.",
 								new Object[]{ value }));
 					}
 				}
@@ -220,9 +220,9 @@ public class JsonSumFunction extends BaseFunction
 					useWildCard = true;
 				}
 			}
-			catch (ServiceException rex) {
-				throw FunctionErrors.create("Function",
-					FunctionErrors.format("Invalid path :{0}, {1}.", new Object[] { fullPath, ErrorText.of(rex)  }));
+			catch (RuntimeException rex) {
+				throw Errors.create("Function",
+					Errors.format("Invalid path :{0}, {1}.", new Object[] { fullPath, Errors.describe(rex)  }));
 			}
 
 			JsonDocument ja = new JsonDocument(null, new Object()); // initialize the document
@@ -296,8 +296,8 @@ public class JsonSumFunction extends BaseFunction
 			return retValues;
 		}
 		catch (Exception ex) {
-			throw FunctionErrors.create("Function",
-				ErrorText.of(ex));
+			throw Errors.create("Function",
+				Errors.describe(ex));
 		}
 	}
 

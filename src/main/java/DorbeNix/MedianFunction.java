@@ -5,12 +5,12 @@ import java.util.Arrays;
 public class MedianFunction implements AggregateFunction {
 
    @Override
-   public String aggregate(String[] values, String[] types) throws ConversionException {
+   public String aggregate(String[] values, String[] types) throws ServiceException {
       // values.length is read before the null check in the loop, so null input fails here.
       double[] arr = new double[values.length];
       for (int i = 0; values != null && i < values.length; i++) {
          // Unparseable entries count as 0.0 and still affect the median.
-         arr[i] = StringUtil.toDouble(values[i], 0.0);
+         arr[i] = TextUtil.toDouble(values[i], 0.0);
       }
       // sort array
       Arrays.sort(arr);
@@ -24,7 +24,7 @@ public class MedianFunction implements AggregateFunction {
          // this index.
          median = (arr[mid - 1] + arr[mid]) / 2;
       }
-      return StringUtil.fromDouble(median);
+      return TextUtil.formatNumber(median);
    }
 
 }

@@ -11,14 +11,14 @@ public class MinuteFunction
     super("MINUTE", 4, 1, 1);
   }
   
-  public Object evaluate(EvalContext context, Object[] args)
+  public Object evaluate(EvaluationContext context, Object[] args)
     throws Exception
   {
-    checkArgs(args);
-    if (isNullValue(args[0])) {
+    checkArguments(args);
+    if (isNull(args[0])) {
       return null;
     }
-    DateTimes dt = converter.convert(args[0], new DateTimes());
+    DateTimeValue dt = converter.asDateTime(args[0], new DateTimeValue());
     return dt.getMinute();
   }
 }

@@ -5,10 +5,10 @@ import java.util.Arrays;
 import java.util.Enumeration;
 import java.util.Hashtable;
 
-public class ModeAggregator implements Aggregator
+public class ModeAggregator implements AggregateFunction
 {
   @Override
-  public String aggregate(String[] params, String[] paramMetadata) throws ProviderException 
+  public String aggregate(String[] params, String[] paramMetadata) throws ServiceException 
   {
     ArrayList modes = new ArrayList();
     int options = 1;

@@ -1,6 +1,6 @@
 package DorbeNix;
 
-public class MonthNameFunction extends SqlFunction {
+public class MonthNameFunction extends ScalarFunction {
    private static String[] months = new String[] {
          "January", "February", "March", "April", "May", "June",
          "July", "August", "September", "October", "November", "December"
@@ -11,7 +11,8 @@ public class MonthNameFunction extends SqlFunction {
    }
 
    @Override
-   public Object evaluate(EvalContext ctx, Object[] args) throws Exception {
+   public Object evaluate(EvaluationContext ctx, Object[] args) throws Exception {
+      checkArguments(args);
       // Both null and empty-string input give null.
       if (isNull(args[0]) || converter.asString(args[0], null).length() <= 0) {
          return null;

@@ -7,16 +7,16 @@ import java.util.regex.Pattern;
  * PATINDEX(pattern, text): 1-based position of the pattern, 0 when unmatched, null for a null or
  * empty pattern.
  */
-public class PatIndexFunction extends lcb {
+public class PatIndexFunction extends ScalarFunction {
    public PatIndexFunction() {
       super("PATINDEX", 4, 1, 2);
    }
 
    @Override
-   public Object a(hhb context, Object[] args) throws Exception {
-      this.a(args);
-      if(!a(args[0]) && a.a(args[0], (String)null).length() > 0) {
-         String pattern = a.a(args[0], (String)null);
+   public Object evaluate(EvaluationContext context, Object[] args) throws Exception {
+      checkArguments(args);
+      if(!isNull(args[0]) && converter.asString(args[0], (String)null).length() > 0) {
+         String pattern = converter.asString(args[0], (String)null);
          boolean leadingWildcard = false;
          boolean trailingWildcard = false;
          if(pattern.startsWith("%")) {
@@ -56,7 +56,7 @@ public class PatIndexFunction extends lcb {
          }
 
          Pattern compiled = Pattern.compile(regex.toString());
-         Matcher matcher = compiled.matcher(a.a(args[1], (String)null));
+         Matcher matcher = compiled.matcher(converter.asString(args[1], (String)null));
          if(matcher.find()) {
             int start = matcher.start();
             // Converts the 0-based match start to 1-based, e.g. "%b%" in "abc" gives 2.

@@ -1,6 +1,6 @@
 package DorbeNix;
 
-public class PositionFunction extends BaseFunction
+public class PositionFunction extends ScalarFunction
 {
 
 public PositionFunction() {
@@ -10,7 +10,7 @@ super("POSITION", 4, 2, 2);
 }
 
 @Override
-public Object evaluate(EvalContext eval, Object[] args)
+public Object evaluate(EvaluationContext eval, Object[] args)
 throws Exception
 {
 	checkArguments(args);

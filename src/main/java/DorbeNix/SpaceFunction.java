@@ -11,14 +11,14 @@ public class SpaceFunction
     super("SPACE", 12, 1, 1);
   }
   
-  public Object evaluate(EvalContext context, Object[] args)
+  public Object evaluate(EvaluationContext context, Object[] args)
     throws Exception
   {
-    checkArgs(args);
-    if (isNullValue(args[0])) {
+    checkArguments(args);
+    if (isNull(args[0])) {
       return null;
     }
-    int count = converter.convert(args[0], 0);
+    int count = converter.asInt(args[0], 0);
     String result = "";
     while (count > 0)
     {

@@ -1,6 +1,6 @@
 package DorbeNix;
 
-public class SquareFunction extends SqlFunction
+public class SquareFunction extends ScalarFunction
 {
    public SquareFunction()
    {
@@ -8,9 +8,9 @@ public class SquareFunction extends SqlFunction
    }
 
    @Override
-   public Object evaluate(EvalContext ec, Object[] values) throws Exception
+   public Object evaluate(EvaluationContext ec, Object[] values) throws Exception
    {
-      validateArgs(values);
+      checkArguments(values);
 
       // Null input gives null. Other values are converted with a default of 0.0, so 3 gives 9.0.
       if (isNull(values[0]))

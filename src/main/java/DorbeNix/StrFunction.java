@@ -21,7 +21,7 @@ public class StrFunction
     double argStr;
     try
     {
-      argStr = converter.toDouble(parms[0], 0.0D);
+      argStr = converter.asDouble(parms[0], 0.0D);
     }
     catch (Exception e )
     {
@@ -33,7 +33,7 @@ public class StrFunction
     int theLength = -1;
     if (parms.length > 1)
     {
-      length = converter.toInt(parms[1], 0);
+      length = converter.asInt(parms[1], 0);
       if (length < 0) {
         throw Errors.create("Function", Errors.localize("You must specify a positive number for the length."), new Object[0]);
       }
@@ -44,7 +44,7 @@ public class StrFunction
     int decLength = -1;
     if (parms.length > 2)
     {
-      decLength = converter.toInt(parms[2], 0);
+      decLength = converter.asInt(parms[2], 0);
       if (decLength < 0) {
         throw Errors.create("Function", Errors.localize("You must provide a positive number for the decimal parameter."), new Object[0]);
       }

@@ -1,6 +1,6 @@
 package DorbeNix;
 
-public class SysDateTimeFunction extends BaseFunction
+public class SysDateTimeFunction extends ScalarFunction
 {
 
 	public SysDateTimeFunction() {
@@ -12,7 +12,7 @@ public class SysDateTimeFunction extends BaseFunction
 }
 
 @Override
-public Object evaluate(EvalContext eval, Object[] args)
+public Object evaluate(EvaluationContext eval, Object[] args)
 throws Exception
 {
 	checkArguments(args);

@@ -16,11 +16,11 @@ class ThisQuarterRange extends RelativeDateRange
    public TypedValue getStart()
    {
      // Determine the current quarter.
-     CalendarDate dt = new CalendarDate();
+     DateTimeValue dt = new DateTimeValue();
      // Steps back to the quarter's first month: May (5) gives -1, to April.
      int totalMonths = -1 * ((dt.getMonth() - 1) % 3);
      dt.addMonths(totalMonths);
-     dt = new CalendarDate(dt.getYear(), dt.getMonth(), 1, 0, 0, 0);
+     dt = new DateTimeValue(dt.getYear(), dt.getMonth(), 1, 0, 0, 0);
      
      return new TypedValue(ValueType.DATETIME, context.getDateFormat().format(dt));
    }
@@ -29,12 +29,12 @@ class ThisQuarterRange extends RelativeDateRange
    public TypedValue getEnd()
    {
      // Determine the current quarter.
-     CalendarDate dt = new CalendarDate();
+     DateTimeValue dt = new DateTimeValue();
      // Steps forward to the next quarter's first month: May gives +2, to July; end is that month's
      // first day at midnight.
      int totalMonths = 3 - (dt.getMonth() - 1) % 3;
      dt.addMonths(totalMonths);
-     dt = new CalendarDate(dt.getYear(), dt.getMonth(), 1, 0, 0, 0);
+     dt = new DateTimeValue(dt.getYear(), dt.getMonth(), 1, 0, 0, 0);
 
      return new TypedValue(ValueType.DATETIME, context.getDateFormat().format(dt));
    }

@@ -1,32 +1,32 @@
 package DorbeNix;
 
 /**
- * Named range for the current calendar year: b gives January 1 at midnight of this year, c the
+ * Named range for the current calendar year: getStart gives January 1 at midnight of this year, getEnd the
  * same instant of the next year.
  */
-class ThisYearRange extends khc {
-   public ThisYearRange(gcc context) {
+class ThisYearRange extends RelativeDateRange {
+   public ThisYearRange(QueryContext context) {
       super(context);
    }
 
    @Override
-   public String a() {
+   public String getName() {
       return "THIS_YEAR";
    }
 
    @Override
-   public gnb b() {
-      kqe now = new kqe();
-      kqe yearStart = new kqe(now.h(), 1, 1, 0, 0, 0);
-      return new gnb(hnb.DATETIME, a.H().a(yearStart));
+   public TypedValue getStart() {
+      DateTimeValue now = new DateTimeValue();
+      DateTimeValue yearStart = new DateTimeValue(now.getYear(), 1, 1, 0, 0, 0);
+      return new TypedValue(ValueType.DATETIME, context.getDateFormat().format(yearStart));
    }
 
    @Override
-   public gnb c() {
-      kqe now = new kqe();
+   public TypedValue getEnd() {
+      DateTimeValue now = new DateTimeValue();
       // Moves one year ahead so the upper bound is the next year's start.
-      now.h(1);
-      kqe yearStart = new kqe(now.h(), 1, 1, 0, 0, 0);
-      return new gnb(hnb.DATETIME, a.H().a(yearStart));
+      now.addYears(1);
+      DateTimeValue yearStart = new DateTimeValue(now.getYear(), 1, 1, 0, 0, 0);
+      return new TypedValue(ValueType.DATETIME, context.getDateFormat().format(yearStart));
    }
 }

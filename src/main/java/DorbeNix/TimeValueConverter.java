@@ -2,7 +2,7 @@ package DorbeNix;
 
 class TimeValueConverter extends BaseConverter {
     @Override
-    public Object convert(String spec, int jdbcType, int length) throws ConversionException {
+    public Object convert(String spec, int jdbcType, int length) throws ServiceException {
         // Only type 12 values are reformatted; other types go to the base converter.
         if (jdbcType == 12) {
             if (this.raw) {

@@ -1,6 +1,6 @@
 package DorbeNix;
 
-class TodayDateFunction extends KeywordValue
+class TodayDateFunction extends RelativeDateRange
 {
 
 	public TodayDateFunction(QueryContext ctx)
@@ -14,11 +14,11 @@ class TodayDateFunction extends KeywordValue
 	}
 
 	@Override
-	public TypedValue evaluateToday() {
-		DateValue timeValue = new DateValue();
+	public TypedValue getStart() {
+		DateTimeValue timeValue = new DateTimeValue();
 		// The date is rebuilt with hour, minute and second set to zero so that TODAY yields
 		// midnight, not the current time.
-		DateValue dateValue = new DateValue(timeValue.getYear(),
+		DateTimeValue dateValue = new DateTimeValue(timeValue.getYear(),
 				timeValue.getMonth(),
 				timeValue.getDay(), 
 				0, 
@@ -26,16 +26,16 @@ class TodayDateFunction extends KeywordValue
 				0);
 
 		return new TypedValue(ValueType.DATETIME, 
-				context.getConverter().toValue(dateValue));
+				context.getDateFormat().format(dateValue));
 	}
 
 	@Override
-	public TypedValue evaluateTomorrow() {
-		DateValue timeValue = new DateValue();
-		// The day is added before truncating, so month and year rollovers are left to DateValue.
+	public TypedValue getEnd() {
+		DateTimeValue timeValue = new DateTimeValue();
+		// The day is added before truncating, so month and year rollovers are left to DateTimeValue.
 		timeValue.addDays(1);
 
-		DateValue dateValue = new DateValue(timeValue.getYear(),
+		DateTimeValue dateValue = new DateTimeValue(timeValue.getYear(),
 			timeValue.getMonth(),
 			timeValue.getDay(), 
 			0, 
@@ -43,6 +43,6 @@ class TodayDateFunction extends KeywordValue
 			0);
 
 		return new TypedValue(ValueType.DATETIME, 
-			context.getConverter().toValue(dateValue));
+			context.getDateFormat().format(dateValue));
 	}
 }

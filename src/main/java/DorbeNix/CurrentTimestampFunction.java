@@ -1,0 +1,14 @@
+package DorbeNix;
+
+/** CURRENT_TIMESTAMP: the current date and time, with no arguments. */
+public class CurrentTimestampFunction extends ScalarFunction {
+  public CurrentTimestampFunction() {
+    super("CURRENT_TIMESTAMP", 93, 0, 0);
+  }
+
+  @Override
+  public Object evaluate(EvaluationContext context, Object[] args) throws Exception {
+    checkArguments(args);
+    return new DateTimeValue();
+  }
+}

@@ -1,0 +1,20 @@
+package DorbeNix;
+
+/** A value with the SQL type it is to be read as. */
+public class TypedValue {
+  private final ValueType type;
+  private final Object value;
+
+  public TypedValue(ValueType type, Object value) {
+    this.type = type;
+    this.value = value;
+  }
+
+  public ValueType getType() {
+    return type;
+  }
+
+  public Object getValue() {
+    return value;
+  }
+}

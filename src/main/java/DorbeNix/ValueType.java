@@ -1,0 +1,6 @@
+package DorbeNix;
+
+/** The SQL types of a TypedValue. */
+public enum ValueType {
+  DATETIME
+}
