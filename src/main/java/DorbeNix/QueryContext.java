@@ -13,4 +13,8 @@ public class QueryContext {
   public ConvertOptions getFormatOptions() {
     return formatOptions;
   }
+
+  public void setFormatOptions(ConvertOptions formatOptions) {
+    this.formatOptions = formatOptions;
+  }
 }
