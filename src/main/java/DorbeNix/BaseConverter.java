@@ -1,5 +1,7 @@
 package DorbeNix;
 
+import java.time.ZoneId;
+
 /**
  * Reads values: the arguments of functions as texts, numbers and dates, and column texts as values
  * of their JDBC type. A raw converter leaves column texts as they are.
@@ -80,7 +82,7 @@ public class BaseConverter {
       return defaultValue;
     }
     DateTimeValue date = value instanceof DateTimeValue ? (DateTimeValue) value
-        : DateTimeValue.parse(value.toString(), zone == null ? java.time.ZoneId.systemDefault() : java.time.ZoneId.of(zone), false);
+        : DateTimeValue.parse(value.toString(), zone == null ? ZoneId.systemDefault() : ZoneId.of(zone), false);
     if (date == null || pattern == null) {
       return value;
     }
