@@ -1252,7 +1252,7 @@ scripts.put("SYS_EXTENSIONCOLUMNS.RSD", ""
 	/*
 	 * Return the default catalog.
 	 */
-	static public RsbScriptCatalog getDefault() throws RsbException {
+	static public RsbScriptCatalog getDefault() throws ServiceException {
 		// "DocuSign" upper-cases to the key registered in the static block. forName as written
 		// throws nothing and never returns null, so this always yields the populated catalog.
 		return forName("DocuSign");
@@ -1272,7 +1272,7 @@ scripts.put("SYS_EXTENSIONCOLUMNS.RSD", ""
 	/*
 	 * Return the named catalog. 
 	 */
-	static public RsbScriptCatalog forName(String name) throws RsbException {
+	static public RsbScriptCatalog forName(String name) throws ServiceException {
 		// A null name throws NullPointerException, as in hasCatalog.
 		String key = name.toUpperCase();
 
