@@ -9,12 +9,12 @@ class DelegatingCursor extends CursorBase implements CursorAccess {
     super(resultSource, wrapped, tracker);
   }
   
-  public ColumnDescriptor[] getArguments() {
+  public ColumnInfo[] getArguments() {
     if (this.wrapped instanceof CursorAccess)
       return ((CursorAccess)this.wrapped).getArguments(); 
     // When the wrapped cursor does not implement CursorAccess, there are no arguments and every
     // value read returns null.
-    return new ColumnDescriptor[0];
+    return new ColumnInfo[0];
   }
   
   public Object getValue(String name, int row) throws Exception {

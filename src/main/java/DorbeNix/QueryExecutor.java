@@ -19,9 +19,9 @@ class QueryExecutor extends ResultQueryBase
           ((OptionedCommand)cmd).setOptions(options.getValue());
         }
       }
-      catch (DataAccessException e)
+      catch (ServiceException e)
       {
-        log.write(0, LogLevels.WARNING, "Query Ignored: \"{0}\". {1}", request.getQueryText(), ExceptionFormatter.format(e));
+        log.write(0, LogLevels.WARNING, "Query Ignored: \"{0}\". {1}", request.getQueryText(), Errors.describe(e));
       }
     }
     else

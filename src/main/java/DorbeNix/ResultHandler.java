@@ -5,6 +5,6 @@ public interface ResultHandler
   /**
    * Called for each result; any exception propagates to the caller.
    */
-  void process(ResultData result)
+  void process(QueryResult result)
     throws Exception;
 }

@@ -1,14 +1,14 @@
 package DorbeNix;
 
 /**
- * Row list whose rows are all ResultRow instances.
+ * Row list whose rows are all DataRow instances.
  */
 class ResultRowList
   extends RowListBase
 {
-  public ResultRow getRow(int rowIndex)
+  public DataRow getRow(int rowIndex)
   {
-    // The cast assumes that only ResultRow objects are stored in rows.
-    return (ResultRow)this.rows.get(rowIndex);
+    // The cast assumes that only DataRow objects are stored in rows.
+    return (DataRow)this.rows.get(rowIndex);
   }
 }

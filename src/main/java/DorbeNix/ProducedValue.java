@@ -1,0 +1,5 @@
+package DorbeNix;
+
+/** A value that a ValueFactory produces. */
+interface ProducedValue {
+}
