@@ -16,7 +16,7 @@ final class PrimaryKeyLister extends MetadataQuery {
         boolean includeCatalog = true;
         // An empty catalog name means every catalog; a named catalog that is not found gives an
         // empty result rather than an error.
-        if (StringUtil.isEmpty(this.catalogName)) {
+        if (TextUtil.isEmpty(this.catalogName)) {
             includeCatalog = false;
         }
 
@@ -31,7 +31,7 @@ final class PrimaryKeyLister extends MetadataQuery {
         }
 
         boolean includeTable = true;
-        if (StringUtil.isEmpty(this.tableName)) {
+        if (TextUtil.isEmpty(this.tableName)) {
             includeTable = false;
         }
 
@@ -51,7 +51,7 @@ final class PrimaryKeyLister extends MetadataQuery {
                     schemaDataTables = cat.schema.getTables((String) null, (String) null, (String) null);
                 } catch (Exception e) {
                     if (this.logger != null) {
-                        this.logger.log(0, this.logSource, StringUtil.errorMessage(e));
+                        this.logger.log(0, this.logSource, Errors.describe(e));
                     }
                 }
 
@@ -67,7 +67,7 @@ final class PrimaryKeyLister extends MetadataQuery {
                     scmCols = cat.schema.getColumns((String) null, (String) null, table);
                 } catch (Exception e) {
                     if (this.logger != null) {
-                        this.logger.log(0, this.logSource, StringUtil.errorMessage(e));
+                        this.logger.log(0, this.logSource, Errors.describe(e));
                     }
                 }
 
@@ -81,7 +81,7 @@ final class PrimaryKeyLister extends MetadataQuery {
 
                 // The constraint name is always PRIMARY, and the schema is the catalog name.
                 if (hasPrimaryKey != 0) {
-                    DataRow v = DataRows.newRow();
+                    DataRow v = new DataRow();
                     v.set("CONSTRAINT_SCHEMA", cat.name);
                     v.set("CONSTRAINT_NAME", "PRIMARY");
                     v.set("CONSTRAINT_TYPE", "PRIMARY KEY");

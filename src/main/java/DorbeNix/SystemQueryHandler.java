@@ -9,13 +9,13 @@ import java.util.Hashtable;
 class SystemQueryHandler implements aib, khb {
    private final Hashtable<String, wjc> customTables;
    private final owb userCatalog;
-   private final nhc sessionState;
+   private final CatalogList sessionState;
    private final String sourceName;
    private final qcc logger;
    private lhb queryContext;
    private quc metadataProvider;
 
-   public SystemQueryHandler(lhb queryContext, owb userCatalog, nhc sessionState, Hashtable<String, wjc> customTables, String sourceName, qcc logger) {
+   public SystemQueryHandler(lhb queryContext, owb userCatalog, CatalogList sessionState, Hashtable<String, wjc> customTables, String sourceName, qcc logger) {
       this.queryContext = queryContext;
       this.userCatalog = userCatalog;
       this.sessionState = sessionState;
@@ -73,12 +73,12 @@ class SystemQueryHandler implements aib, khb {
    }
 
    @Override
-   public qnb[] a(String catalog, String schema, String table, String[] types) throws Exception {
-      return new qnb[0];
+   public TableInfo[] a(String catalog, String schema, String table, String[] types) throws Exception {
+      return new TableInfo[0];
    }
 
    @Override
-   public tgb[] a(String catalog, String schema, String table, String type) throws Exception {
+   public ColumnInfo[] a(String catalog, String schema, String table, String type) throws Exception {
       // Only column metadata is delegated; setMetadataProvider must have been called first or this
       // and the system-table branch throw NullPointerException.
       return this.metadataProvider.a(catalog, schema, table, type);
@@ -124,7 +124,7 @@ class SystemQueryHandler implements aib, khb {
     * table runs through the generic executor; otherwise a matching system table is built.
     */
    @Override
-   public dib a(nhb statement, hjb handler, int option) throws Exception {
+   public QueryResult a(nhb statement, ResultHandler handler, int option) throws Exception {
       pjb query = statement.d();
       imb parsed = query.a();
       if (null != parsed && null != parsed.g()) {
@@ -155,101 +155,101 @@ class SystemQueryHandler implements aib, khb {
             parsed.g().a(filter);
             String schemaFilter = filter.a();
             String tableFilter = filter.b();
-            fwb table = null;
+            MetadataQuery table = null;
 
             // Pick the INFORMATION_SCHEMA table implementation by name
-            if (hre.j("SCHEMATA", tableName)) {
+            if (TextUtil.equalsIgnoreCase("SCHEMATA", tableName)) {
                // Each table receives the column layout reported by the metadata provider for the
                // same name; the order of filter, parsed statement and build calls differs per
                // table as written.
                table = new gzc(this.sessionState, rib.a(this.metadataProvider.a((String)null, "INFORMATION_SCHEMA", "SCHEMATA", (String)null)));
                table.a(parsed);
                table.b();
-            } else if (hre.j("TABLES", tableName)) {
+            } else if (TextUtil.equalsIgnoreCase("TABLES", tableName)) {
                table = new jdd(this.sessionState, rib.a(this.metadataProvider.a((String)null, "INFORMATION_SCHEMA", "TABLES", (String)null)));
                table.a(schemaFilter);
                table.a(parsed);
                table.b();
-            } else if (hre.j("VIEWS", tableName)) {
+            } else if (TextUtil.equalsIgnoreCase("VIEWS", tableName)) {
                table = new nfd(this.sessionState, rib.a(this.metadataProvider.a((String)null, "INFORMATION_SCHEMA", "VIEWS", (String)null)));
                table.a(parsed);
                table.a(schemaFilter);
                table.b();
-            } else if (hre.j("COLUMNS", tableName)) {
+            } else if (TextUtil.equalsIgnoreCase("COLUMNS", tableName)) {
                table = new lrb(this.sessionState, rib.a(this.metadataProvider.a((String)null, "INFORMATION_SCHEMA", "COLUMNS", (String)null)));
                table.a(parsed);
                table.a(schemaFilter);
                table.b(tableFilter);
                table.b();
-            } else if (hre.j("TRIGGERS", tableName)) {
+            } else if (TextUtil.equalsIgnoreCase("TRIGGERS", tableName)) {
                // Tables built from iyb get only columns and no rows, so these queries return an
                // empty result with the right shape.
                table = new iyb(rib.a(this.metadataProvider.a((String)null, "INFORMATION_SCHEMA", "TRIGGERS", (String)null)));
-            } else if (hre.j("STATISTICS", tableName)) {
+            } else if (TextUtil.equalsIgnoreCase("STATISTICS", tableName)) {
                table = new kzc(this.sessionState, rib.a(this.metadataProvider.a((String)null, "INFORMATION_SCHEMA", "STATISTICS", (String)null)));
                table.a(schemaFilter);
                table.b(tableFilter);
                table.a(parsed);
                table.b();
-            } else if (hre.j("ROUTINES", tableName)) {
+            } else if (TextUtil.equalsIgnoreCase("ROUTINES", tableName)) {
                table = new zrc(this.sessionState, rib.a(this.metadataProvider.a((String)null, "INFORMATION_SCHEMA", "ROUTINES", (String)null)));
                table.a(parsed);
                table.a(schemaFilter);
                table.b();
-            } else if (hre.j("PARAMETERS", tableName)) {
+            } else if (TextUtil.equalsIgnoreCase("PARAMETERS", tableName)) {
                table = new tpc(this.sessionState, rib.a(this.metadataProvider.a((String)null, "INFORMATION_SCHEMA", "PARAMETERS", (String)null)));
                table.a(parsed);
                table.a(schemaFilter);
                table.b(tableFilter);
                table.b();
-            } else if (hre.j("REFERENTIAL_CONSTRAINTS", tableName)) {
+            } else if (TextUtil.equalsIgnoreCase("REFERENTIAL_CONSTRAINTS", tableName)) {
                table = new iyb(rib.a(this.metadataProvider.a((String)null, "INFORMATION_SCHEMA", "REFERENTIAL_CONSTRAINTS", (String)null)));
-            } else if (hre.j("KEY_COLUMN_USAGE", tableName)) {
+            } else if (TextUtil.equalsIgnoreCase("KEY_COLUMN_USAGE", tableName)) {
                table = new mgc(this.sessionState, rib.a(this.metadataProvider.a((String)null, "INFORMATION_SCHEMA", "KEY_COLUMN_USAGE", (String)null)));
                table.a(parsed);
                table.a(schemaFilter);
                table.b(tableFilter);
                table.b();
-            } else if (hre.j("TABLE_CONSTRAINTS", tableName)) {
-               table = new kdd(this.sessionState, rib.a(this.metadataProvider.a((String)null, "INFORMATION_SCHEMA", "TABLE_CONSTRAINTS", (String)null)));
+            } else if (TextUtil.equalsIgnoreCase("TABLE_CONSTRAINTS", tableName)) {
+               table = new PrimaryKeyLister(this.sessionState, rib.a(this.metadataProvider.a((String)null, "INFORMATION_SCHEMA", "TABLE_CONSTRAINTS", (String)null)));
                table.a(schemaFilter);
                table.b(tableFilter);
                table.a(parsed);
                table.b();
-            } else if (hre.j("User", tableName)) {
+            } else if (TextUtil.equalsIgnoreCase("User", tableName)) {
                table = new red(this.userCatalog, rib.a(this.metadataProvider.a((String)null, "INFORMATION_SCHEMA", "User", (String)null)));
-            } else if (hre.j("db", tableName)) {
+            } else if (TextUtil.equalsIgnoreCase("db", tableName)) {
                table = new qvb(this.userCatalog, rib.a(this.metadataProvider.a((String)null, "INFORMATION_SCHEMA", "db", (String)null)));
                table.a(parsed);
                table.b();
-            } else if (hre.j("tables_priv", tableName)) {
+            } else if (TextUtil.equalsIgnoreCase("tables_priv", tableName)) {
                table = new iyb(rib.a(this.metadataProvider.a((String)null, "INFORMATION_SCHEMA", "tables_priv", (String)null)));
-            } else if (hre.j("columns_priv", tableName)) {
+            } else if (TextUtil.equalsIgnoreCase("columns_priv", tableName)) {
                table = new iyb(rib.a(this.metadataProvider.a((String)null, "INFORMATION_SCHEMA", "columns_priv", (String)null)));
-            } else if (hre.j("procs_priv", tableName)) {
+            } else if (TextUtil.equalsIgnoreCase("procs_priv", tableName)) {
                table = new iyb(rib.a(this.metadataProvider.a((String)null, "INFORMATION_SCHEMA", "procs_priv", (String)null)));
-            } else if (hre.j("proc", tableName)) {
+            } else if (TextUtil.equalsIgnoreCase("proc", tableName)) {
                table = new wpc(this.sessionState, rib.a(this.metadataProvider.a((String)null, "INFORMATION_SCHEMA", "proc", (String)null)));
                table.a(parsed);
                table.a(schemaFilter);
                table.b();
-            } else if (hre.j("CHARACTER_SETS", tableName)) {
+            } else if (TextUtil.equalsIgnoreCase("CHARACTER_SETS", tableName)) {
                table = new brb(rib.a(this.metadataProvider.a((String)null, "INFORMATION_SCHEMA", "CHARACTER_SETS", (String)null)));
-            } else if (hre.j("COLLATIONS", tableName)) {
+            } else if (TextUtil.equalsIgnoreCase("COLLATIONS", tableName)) {
                table = new krb(rib.a(this.metadataProvider.a((String)null, "INFORMATION_SCHEMA", "COLLATIONS", (String)null)));
-            } else if (this.customTables.containsKey(hre.C(tableName))) {
-               table = this.customTables.get(hre.C(tableName));
+            } else if (this.customTables.containsKey(TextUtil.upperKey(tableName))) {
+               table = this.customTables.get(TextUtil.upperKey(tableName));
             }
 
             // No match is an error rather than an empty result; the message shows the statement
             // text, re-rendered when the raw text is blank.
             if (null == table) {
                String statementText = parsed.c();
-               if (hre.F(statementText)) {
+               if (TextUtil.isEmpty(statementText)) {
                   statementText = (new vjc()).b(parsed.b());
                }
 
-               throw gce.a("INFORMATION_SCHEMA", "The SQL statement '{0}' is not supported.", new Object[]{statementText});
+               throw Errors.create("INFORMATION_SCHEMA", "The SQL statement '{0}' is not supported.", new Object[]{statementText});
             } else {
                table.a(this.logger);
                table.c(this.sourceName);
@@ -257,17 +257,17 @@ class SystemQueryHandler implements aib, khb {
                try {
                   // Success and failure are both logged with the quoted SQL; the exception is
                   // rethrown unchanged after logging.
-                  dib result = table.a();
+                  QueryResult result = table.a();
                   if (this.logger != null) {
                      // Level 2 is used for success and level 0 for failure; elapsed time counts
                      // from before table selection.
-                     this.logger.a(2, this.sourceName, rce.a("The {0} was successful: {1} affected results ({2} ms).", new Object[]{"system query [" + hkc.a(sqlText) + "]", Integer.valueOf(result.m()), Long.valueOf(System.currentTimeMillis() - startTime)}));
+                     this.logger.log(2, this.sourceName, Errors.format("The {0} was successful: {1} affected results ({2} ms).", new Object[]{"system query [" + hkc.a(sqlText) + "]", Integer.valueOf(result.getRowCount()), Long.valueOf(System.currentTimeMillis() - startTime)}));
                   }
 
                   return result;
                } catch (Exception ex) {
                   if (this.logger != null) {
-                     this.logger.a(0, this.sourceName, rce.a("The {0} failed: {1}. Error: {2}.", new Object[]{"system query [" + hkc.a(sqlText) + "]", hre.a(ex) + " - " + hre.b(ex)}));
+                     this.logger.log(0, this.sourceName, Errors.format("The {0} failed: {1}. Error: {2}.", new Object[]{"system query [" + hkc.a(sqlText) + "]", Errors.describe(ex), ex.getClass().getSimpleName()}));
                   }
 
                   throw ex;

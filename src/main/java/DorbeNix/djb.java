@@ -1,0 +1,5 @@
+package DorbeNix;
+
+/** What a khb tells of a prepared statement (nothing here). */
+class djb {
+}

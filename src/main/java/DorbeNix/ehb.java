@@ -1,0 +1,5 @@
+package DorbeNix;
+
+/** An index entry a khb lists (none here). */
+class ehb {
+}

@@ -1,0 +1,5 @@
+package DorbeNix;
+
+/** A key entry a khb lists (none here). */
+class ejb {
+}

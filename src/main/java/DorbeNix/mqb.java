@@ -1,0 +1,5 @@
+package DorbeNix;
+
+/** The context a poc runs its statement in. */
+interface mqb {
+}

@@ -1,0 +1,5 @@
+package DorbeNix;
+
+/** A privilege entry a khb lists (none here). */
+class qib {
+}

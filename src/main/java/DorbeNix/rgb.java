@@ -1,0 +1,5 @@
+package DorbeNix;
+
+/** A catalog entry a khb lists (none here). */
+class rgb {
+}

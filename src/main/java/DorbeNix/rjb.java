@@ -1,0 +1,5 @@
+package DorbeNix;
+
+/** A schema entry a khb lists (none here). */
+class rjb {
+}

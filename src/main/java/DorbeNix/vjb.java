@@ -1,0 +1,5 @@
+package DorbeNix;
+
+/** A foreign-key entry a khb lists (none here). */
+class vjb {
+}

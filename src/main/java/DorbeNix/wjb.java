@@ -1,0 +1,5 @@
+package DorbeNix;
+
+/** A procedure entry a khb lists (none here). */
+class wjb {
+}
