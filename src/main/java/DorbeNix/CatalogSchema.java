@@ -10,20 +10,27 @@ import java.util.List;
  * procedures; the driver's own SYS_ scripts are left out.
  */
 class CatalogSchema {
-  private final List<TableInfo> tables = new ArrayList<TableInfo>();
-  private final List<TableInfo> views = new ArrayList<TableInfo>();
-  private final List<TableInfo> procedures = new ArrayList<TableInfo>();
+  private final List<TableInfo> tables;
+  private final List<TableInfo> views;
+  private final List<TableInfo> procedures;
+
+  CatalogSchema(List<TableInfo> tables, List<TableInfo> views, List<TableInfo> procedures) {
+    this.tables = tables;
+    this.views = views;
+    this.procedures = procedures;
+  }
 
   static CatalogSchema builtIn() throws ServiceException {
-    CatalogSchema schema = new CatalogSchema();
+    List<TableInfo> views = new ArrayList<TableInfo>();
+    List<TableInfo> procedures = new ArrayList<TableInfo>();
     String[] names = RsbScriptCatalog.getDefault().getScriptNames();
     Arrays.sort(names);
     for (String name : names) {
       if (!name.startsWith("SYS_")) {
-        (name.endsWith(".RSB") ? schema.procedures : schema.views).add(TableInfo.load(name));
+        (name.endsWith(".RSB") ? procedures : views).add(TableInfo.load(name));
       }
     }
-    return schema;
+    return new CatalogSchema(new ArrayList<TableInfo>(), views, procedures);
   }
 
   /** The tables and views whose name is the one given (without case), or all when it is null. */
