@@ -1,20 +1,5 @@
 package DorbeNix;
 
-/** One item of a ValueList: a named value. */
+/** An item of a ValueList. */
 class DataItem {
-  private final String name;
-  private final Object value;
-
-  DataItem(String name, Object value) {
-    this.name = name;
-    this.value = value;
-  }
-
-  public String getName() {
-    return name;
-  }
-
-  public Object getValue() {
-    return value;
-  }
 }

@@ -103,7 +103,7 @@ class PlumbingTest {
     assertThrows(ClassCastException.class, () -> rowList.getRow(1));
 
     ValueList values = new ValueList();
-    DataItem item = new DataItem("Id", 7);
+    DataItem item = new DataItem();
     values.add(item);
     values.add(7);
     assertSame(item, values.getItem(0));
