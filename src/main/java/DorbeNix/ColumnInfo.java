@@ -58,4 +58,9 @@ public class ColumnInfo {
   public boolean isPrimaryKey() {
     return TextUtil.toBoolean(getOption("key"), false);
   }
+
+  /** True when the column holds several values, as an aggregate (other:aggregate) does. */
+  public boolean isMultiValued() {
+    return !TextUtil.isEmpty(getOption("other:aggregate"));
+  }
 }

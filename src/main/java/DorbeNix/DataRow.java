@@ -29,6 +29,11 @@ public class DataRow {
     }
   }
 
+  /** Sets every name of the other row to its value there. */
+  public void putAll(DataRow other) {
+    fields.putAll(other.fields);
+  }
+
   /** The names in the order they were first set. */
   public String[] getNames() {
     String[] names = new String[fields.size()];

@@ -17,74 +17,74 @@ public class EnvelopeDataReader extends foe {
    private boolean fetchingCustomFields = false;
    private int directoryDepth;
    private String accountIdParam;
-   private ArrayList<ade> envelopeRows = new ArrayList<>();
-   private ArrayList<ade> customFieldRows = new ArrayList<>();
-   private ade currentEnvelope = null;
+   private ArrayList<DataRow> envelopeRows = new ArrayList<>();
+   private ArrayList<DataRow> customFieldRows = new ArrayList<>();
+   private DataRow currentEnvelope = null;
    private boolean formDataMode = false;
    private boolean addAccountId = false;
 
    @Override
-   public void c(vce parameters) throws wce {
+   public void c(vce parameters) throws ServiceException {
       super.c(parameters);
       // A connection-level account id wins; the parameter value is used only when it is blank.
-      this.accountIdParam = hre.F(this.l.a("accountid")) ? (String)moe.a(parameters, "accountid") : this.l.a("accountid");
-      ((hde)this.t).a(this.accountIdParam);
-      this.envelopesMode = hre.j(this.o, "envelopes");
-      this.templatesMode = hre.j(this.o, "templates");
-      this.formDataMode = hre.j(this.o, "envelopeformdata");
-      this.customFieldsRequested = hre.c(this.j.a("IncludeCustomFields"), false);
+      this.accountIdParam = TextUtil.isEmpty(this.l.a("accountid")) ? (String)moe.a(parameters, "accountid") : this.l.a("accountid");
+      ((EnvelopeSearchQuery)this.t).setAccountId(this.accountIdParam);
+      this.envelopesMode = TextUtil.equalsIgnoreCase(this.o, "envelopes");
+      this.templatesMode = TextUtil.equalsIgnoreCase(this.o, "templates");
+      this.formDataMode = TextUtil.equalsIgnoreCase(this.o, "envelopeformdata");
+      this.customFieldsRequested = TextUtil.toBoolean(this.j.a("IncludeCustomFields"), false);
       this.templateCustomFields = this.templatesMode && this.customFieldsRequested;
       this.envelopeCustomFields = this.envelopesMode && this.customFieldsRequested;
-      this.foldersIncluded = hre.j(this.o, "folders");
-      this.recipientsMode = hre.j(this.o, "recipients");
+      this.foldersIncluded = TextUtil.equalsIgnoreCase(this.o, "folders");
+      this.recipientsMode = TextUtil.equalsIgnoreCase(this.o, "recipients");
    }
 
    @Override
-   public void c() throws wce {
+   public void c() throws ServiceException {
       this.h();
 
-      for(int index = 0; index < this.n.b(); ++index) {
-         tgb column = this.n.a(index);
-         String elementPath = column.a("other:elementmappath");
-         String elementName = hre.F(column.a("other:internalname")) ? column.g().toLowerCase() : column.a("other:internalname");
-         if (!hre.F(elementPath)) {
+      for(int index = 0; index < this.n.length; ++index) {
+         ColumnInfo column = this.n[index];
+         String elementPath = column.getOption("other:elementmappath");
+         String elementName = TextUtil.isEmpty(column.getOption("other:internalname")) ? column.getName().toLowerCase() : column.getOption("other:internalname");
+         if (!TextUtil.isEmpty(elementPath)) {
             this.l.b("elementpath", elementPath);
             this.l.b("elementname", elementName);
          }
       }
 
-      this.t.b();
-      this.directoryDepth = hre.z(this.j.a("directoryretrievaldepth"));
-      qnb tableInfo = mob.a(this.i, this.o, true);
+      this.t.toQueryString();
+      this.directoryDepth = TextUtil.parseInt(this.j.a("directoryretrievaldepth"));
+      TableInfo tableInfo = mob.a(this.i, this.o, true);
       // Repeat-element path differs by request style of the handler; envelopes and templates
       // override it below.
-      this.s = ((hde)this.t).c ? hre.h(tableInfo.a("other:keyrepeatelementxpath"), this.l.a("repeatelementxpath")) : this.l.a("repeatelementxpath");
-      if (this.envelopesMode && !((hde)this.t).a) {
+      this.s = ((EnvelopeSearchQuery)this.t).singleItem ? TextUtil.firstNonEmpty(tableInfo.getOption("other:keyrepeatelementxpath"), this.l.a("repeatelementxpath")) : this.l.a("repeatelementxpath");
+      if (this.envelopesMode && !((EnvelopeSearchQuery)this.t).envelopeIdGiven) {
          this.s = "json/envelopes";
       }
 
-      if (this.templatesMode && !((hde)this.t).c) {
+      if (this.templatesMode && !((EnvelopeSearchQuery)this.t).singleItem) {
          this.s = "/json/envelopeTemplates";
       }
 
       this.B = this.l.a("rows@next");
-      this.q = hre.j(this.o, "userinfo") ? this.t.g() : this.p + this.t.g();
-      if (!hre.F(this.B)) {
+      this.q = TextUtil.equalsIgnoreCase(this.o, "userinfo") ? this.t.toQueryString() : this.p + this.t.toQueryString();
+      if (!TextUtil.isEmpty(this.B)) {
          // A next-page link replaces the query string while keeping the base path, e.g. base
          // "/e?a=1" with next "/x?start=100" gives "/e?start=100".
-         this.q = hre.n(this.q, "?")[0] + "?" + hre.n(this.B, "?")[1];
+         this.q = TextUtil.split(this.q, "?")[0] + "?" + TextUtil.split(this.B, "?")[1];
       }
 
       this.l.a("url", this.q);
-      this.m.aa(this.q);
+      this.m = this.v.send(this.r, this.q, null);
       this.l.a("repeatelementxpath", this.s);
       this.l.a("requesttype", this.r);
-      this.addAccountId = this.formDataMode && ((hde)this.t).a && !((hde)this.t).b;
+      this.addAccountId = this.formDataMode && ((EnvelopeSearchQuery)this.t).envelopeIdGiven && !((EnvelopeSearchQuery)this.t).accountIdGiven;
       this.a(this.v, this.l, this, this.m);
       // Account-level custom field definitions are fetched once; rows arriving while
       // fetchingCustomFields is set go to customFieldRows.
-      if (this.envelopeCustomFields && ((hde)this.t).a) {
-         this.l.a("url", hre.n(this.q, "?")[0] + "/custom_fields");
+      if (this.envelopeCustomFields && ((EnvelopeSearchQuery)this.t).envelopeIdGiven) {
+         this.l.a("url", TextUtil.split(this.q, "?")[0] + "/custom_fields");
          this.l.a("repeatelementxpath", "/json/*/");
          this.l.a("requesttype", this.r);
          this.fetchingCustomFields = true;
@@ -99,16 +99,16 @@ public class EnvelopeDataReader extends foe {
          for(int index = 0; index < count; ++index) {
             this.currentEnvelope = this.envelopeRows.get(index);
             if (this.templatesMode) {
-               this.l.a("url", this.q + "/" + this.currentEnvelope.a("templateid"));
+               this.l.a("url", this.q + "/" + this.currentEnvelope.get("templateid"));
                this.l.a("repeatelementxpath", "/json/*/");
             }
 
             if (this.envelopesMode) {
-               this.l.a("url", hre.n(this.q, "?")[0] + "/" + this.currentEnvelope.a("envelopeid") + "/custom_fields");
+               this.l.a("url", TextUtil.split(this.q, "?")[0] + "/" + this.currentEnvelope.get("envelopeid") + "/custom_fields");
                this.l.a("repeatelementxpath", "/json");
             }
 
-            if (!((hde)this.t).c) {
+            if (!((EnvelopeSearchQuery)this.t).singleItem) {
                this.fetchingCustomFields = true;
                this.i.a(this.v, this.l, this);
             }
@@ -122,18 +122,17 @@ public class EnvelopeDataReader extends foe {
 
    }
 
-   public void attachCustomFields() throws wce {
-      for (ade envelope : this.envelopeRows) {
-         for (ade field : this.customFieldRows) {
-            String name = field.a("name");
-            String value = field.a("value");
-            if (!hre.F(name)) {
-               envelope.a(name, value);
+   public void attachCustomFields() throws ServiceException {
+      for (DataRow envelope : this.envelopeRows) {
+         for (DataRow field : this.customFieldRows) {
+            String name = field.get("name");
+            String value = field.get("value");
+            if (!TextUtil.isEmpty(name)) {
+               envelope.set(name, value);
             }
          }
 
-         this.i.e().a(envelope.c());
-         this.i.e().a(envelope.d());
+         this.i.e().putAll(envelope);
          this.i.f();
       }
 
@@ -144,22 +143,22 @@ public class EnvelopeDataReader extends foe {
    }
 
    @Override
-   public void b(ade row) throws wce {
+   public void b(DataRow row) throws ServiceException {
       if (this.addAccountId) {
-         row.a("AccountId", moe.a(this.i, "accountid").toString());
+         row.set("AccountId", moe.a(this.i, "accountid").toString());
       }
 
       // In-person signers carry the host's name and email in place of the signer's.
-      if (this.recipientsMode && hre.j(row.a("recipientType"), "inPersonSigners")) {
-         row.a("name", row.a("hostName"));
-         row.a("email", row.a("hostEmail"));
+      if (this.recipientsMode && TextUtil.equalsIgnoreCase(row.get("recipientType"), "inPersonSigners")) {
+         row.set("name", row.get("hostName"));
+         row.set("email", row.get("hostEmail"));
       }
 
       if (this.templateCustomFields || this.envelopeCustomFields) {
          this.addCustomFields(row);
       }
 
-      if (this.envelopesMode || this.templatesMode && !((hde)this.t).c) {
+      if (this.envelopesMode || this.templatesMode && !((EnvelopeSearchQuery)this.t).singleItem) {
          if (this.fetchingCustomFields) {
             this.customFieldRows.add(row);
          } else {
@@ -172,11 +171,11 @@ public class EnvelopeDataReader extends foe {
       }
 
       // Records the next page link from every row so paging continues after this batch.
-      this.i.b("rows@next", row.a("nextUri"));
+      this.i.b("rows@next", row.get("nextUri"));
    }
 
    @Override
-   public void c(ade row) throws wce {
+   public void c(DataRow row) throws ServiceException {
       // When rows are buffered or expanded into folder rows, the raw row is not emitted here.
       if (!this.foldersIncluded && !this.templateCustomFields && !this.envelopeCustomFields) {
          this.i.f();
@@ -185,54 +184,54 @@ public class EnvelopeDataReader extends foe {
    }
 
    // Emits one row per folder and recurses into subfolders up to the configured depth (-1 means unlimited)
-   private void addFolders(ade row, String prefix, int depth) throws wce {
-      for(int folderIndex = 0; row.a(prefix + folderIndex + "_folderid") != null; ++folderIndex) {
-         ade output = this.i.e();
+   private void addFolders(DataRow row, String prefix, int depth) throws ServiceException {
+      for(int folderIndex = 0; row.get(prefix + folderIndex + "_folderid") != null; ++folderIndex) {
+         DataRow output = this.i.e();
          String childPrefix = prefix + folderIndex + "_folders_";
          if (depth <= this.directoryDepth || this.directoryDepth == -1) {
-            for(int column = 0; column < this.n.b(); ++column) {
-               output.a(this.n.f(column), row.a(prefix + folderIndex + this.n.a(column, "other:internalname")));
+            for(int column = 0; column < this.n.length; ++column) {
+               output.set(this.n[column].getName(), row.get(prefix + folderIndex + this.n[column].getOption("other:internalname")));
             }
 
             this.i.f();
          }
 
-         if (row.a(childPrefix + 0 + "_folderid") != null) {
+         if (row.get(childPrefix + 0 + "_folderid") != null) {
             this.addFolders(row, childPrefix, depth + 1);
          }
       }
    }
 
-   private void addCustomFields(ade row) throws wce {
+   private void addCustomFields(DataRow row) throws ServiceException {
       int index = 0;
-      if (((hde)this.t).c) {
+      if (((EnvelopeSearchQuery)this.t).singleItem) {
          String textPrefix = "customfields_textcustomfields_";
 
-         for(; row.a(textPrefix + index + "_name") != null; ++index) {
-            row.a(row.a(textPrefix + index + "_name"), row.a(textPrefix + index + "_value"));
+         for(; row.get(textPrefix + index + "_name") != null; ++index) {
+            row.set(row.get(textPrefix + index + "_name"), row.get(textPrefix + index + "_value"));
          }
 
          int listIndex = 0;
 
-         for(String listPrefix = "customfields_listcustomfields_"; row.a(listPrefix + listIndex + "_name") != null; ++listIndex) {
-            row.a(row.a(listPrefix + listIndex + "_name"), row.a(listPrefix + listIndex + "_value"));
+         for(String listPrefix = "customfields_listcustomfields_"; row.get(listPrefix + listIndex + "_name") != null; ++listIndex) {
+            row.set(row.get(listPrefix + listIndex + "_name"), row.get(listPrefix + listIndex + "_value"));
             int nextIndex = listIndex + 1;
             // Emits once after the last list field has been copied.
-            if (row.a(listPrefix + nextIndex + "_name") == null) {
+            if (row.get(listPrefix + nextIndex + "_name") == null) {
                this.i.f();
             }
          }
       } else {
          String listPrefix = "listcustomfields_";
 
-         for(; row.a(listPrefix + index + "_name") != null; ++index) {
-            this.currentEnvelope.a(row.a(listPrefix + index + "_name"), row.a(listPrefix + index + "_value"));
+         for(; row.get(listPrefix + index + "_name") != null; ++index) {
+            this.currentEnvelope.set(row.get(listPrefix + index + "_name"), row.get(listPrefix + index + "_value"));
          }
 
          String textPrefix = "textcustomfields_";
 
-         for(int textIndex = 0; row.a(textPrefix + textIndex + "_name") != null; ++textIndex) {
-            this.currentEnvelope.a(row.a(textPrefix + textIndex + "_name"), row.a(textPrefix + textIndex + "_value"));
+         for(int textIndex = 0; row.get(textPrefix + textIndex + "_name") != null; ++textIndex) {
+            this.currentEnvelope.set(row.get(textPrefix + textIndex + "_name"), row.get(textPrefix + textIndex + "_value"));
          }
       }
 

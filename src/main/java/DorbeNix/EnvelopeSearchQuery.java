@@ -26,7 +26,7 @@ public class EnvelopeSearchQuery
    * Required defaults are then added only for columns that still have no condition.
    */
   public String toQueryString()
-    throws QueryException
+    throws ServiceException
   {
     SearchCondition searchCondition = new SearchCondition("accountid", this.accountId, CompareOp.EQUAL, null);
     conditions.put("accountid", searchCondition);
@@ -43,18 +43,18 @@ public class EnvelopeSearchQuery
    * are set even in that case, because they are recorded before the filterable check.
    */
   public boolean addFilter(CompareOp op, Expression left, Expression right, boolean optimized)
-    throws QueryException
+    throws ServiceException
   {
     boolean processed = true;
-    if (Helpers.equalsIgnoreCase(left.text, "envelopeId")) {
+    if (TextUtil.equalsIgnoreCase(left.text, "envelopeId")) {
       this.envelopeIdGiven = true;
     }
-  if (Helpers.equalsIgnoreCase(left.text, "AccountId")) {
+  if (TextUtil.equalsIgnoreCase(left.text, "AccountId")) {
       this.accountIdGiven = true;
     }
 
     // Columns without the "other:filterable" option count as not filterable.
-    boolean filterable = Helpers.toBoolean(left.column.getOption("other:filterable"), false);
+    boolean filterable = TextUtil.toBoolean(left.column.getOption("other:filterable"), false);
     if (!filterable) {
       processed = false;
       return processed;
@@ -64,17 +64,17 @@ public class EnvelopeSearchQuery
     // condition value, for example [a, b] becomes "a,b".
     if (op == CompareOp.IN)
     {
-      if (!Helpers.equalsIgnoreCase("folder_ids", left.getTableName())) {
+      if (!TextUtil.equalsIgnoreCase("folder_ids", left.getTableName())) {
         return false;
       }
-      this.conditions.put(columnName.toLowerCase(), new SearchCondition(left.text, Helpers.join(",", right.getValues()), op, left.column));
+      this.conditions.put(columnName.toLowerCase(), new SearchCondition(left.text, TextUtil.join(",", right.getValues()), op, left.column));
     }
     else
     {
      // Type 93 is java.sql.Types.TIMESTAMP. Non-empty values are reformatted into the fixed
      // ISO-like pattern before being stored.
-     if ((left.column.getType() == 93) &&  (!Helpers.isEmpty(right.text))) {
-        right.text = DateTimes.parse(right.text, false, true).format("yyyy-MM-dd'T'HH:mm:ss.fffffffZ");
+     if ((left.column.getType() == 93) &&  (!TextUtil.isEmpty(right.text))) {
+        right.text = DateTimeValue.parse(right.text, false, true).format("yyyy-MM-dd'T'HH:mm:ss.fffffffZ");
       }
       // Keys are lower-cased, so a later filter on the same column replaces the earlier one.
       this.conditions.put(columnName.toLowerCase(), new SearchCondition(left.text, right.text, op, left.column));
@@ -95,21 +95,21 @@ public class EnvelopeSearchQuery
    * value, or "" when no default is set.
    */
   private void addDefaultParameters()
-    throws QueryException
+    throws ServiceException
   {
     for (ColumnInfo column : this.columns.getColumns())
     {
       String defaultValue = column.getOption("other:defaultValue");
-      if (Helpers.toBoolean(column.getOption("other:required"), false))
+      if (TextUtil.toBoolean(column.getOption("other:required"), false))
       {
         boolean lookfor = !this.conditions.containsKey(column.getName().toLowerCase());
         if (lookfor)
         {
           // Timestamp defaults are reformatted the same way as timestamp filters in addFilter.
           if(column.getType() == 93){
-        	  defaultValue = DateTimes.parse(defaultValue, false, true).format("yyyy-MM-dd'T'HH:mm:ss.fffffffZ");
+        	  defaultValue = DateTimeValue.parse(defaultValue, false, true).format("yyyy-MM-dd'T'HH:mm:ss.fffffffZ");
           }
-          this.conditions.put(column.getName().toLowerCase(), new SearchCondition(column.getName(), Helpers.isEmpty(defaultValue) ? "" : defaultValue, CompareOp.EQUAL, column, column.getOption("other:urlparameter")));
+          this.conditions.put(column.getName().toLowerCase(), new SearchCondition(column.getName(), TextUtil.isEmpty(defaultValue) ? "" : defaultValue, CompareOp.EQUAL, column, column.getOption("other:urlparameter")));
         }
       }
     }
@@ -120,14 +120,14 @@ public class EnvelopeSearchQuery
    * the operation has no entry.
    */
   private String[] lookupColumns()
-    throws QueryException
+    throws ServiceException
   {
     EndpointRegistry.initEndpoints();
-    Map<String, String[]> operations = (Map)EndpointRegistry.endpoints.get(Helpers.normalizeKey(this.tableName));
+    Map<String, String[]> operations = (Map)EndpointRegistry.endpoints.get(TextUtil.normalizeKey(this.tableName));
     String name = TypeNames.nameOf(this.operation);
     String[] columns = (String[])operations.get(name);
     if (columns == null) {
-      throw SqlErrors.create("500", "{0} is not supported by this table", new Object[] { TypeNames.nameOf(this.operation) });
+      throw Errors.create("500", "{0} is not supported by this table", new Object[] { TypeNames.nameOf(this.operation) });
     }
     return columns;
   }

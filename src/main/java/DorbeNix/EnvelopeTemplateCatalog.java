@@ -13,7 +13,7 @@ public class EnvelopeTemplateCatalog extends RestTableCatalog
   public String getName() { return null; }
 
   @Override
-  public void build() throws ProviderException
+  public void build() throws ServiceException
   {
     // Must run first: sets url, requestType and repeatXPath used below.
     initQuery();
@@ -40,11 +40,11 @@ public class EnvelopeTemplateCatalog extends RestTableCatalog
   @Override
   public void initQuery()
   {
-    EndpointRegistry.load();
+    EndpointRegistry.initEndpoints();
     // Base endpoint is the account custom fields listing, first SELECT entry.
     url = baseUrl + EndpointRegistry.endpoints.get("accountcustomfields").get("SELECT")[0];
     
-    if(!TextUtil.isNullOrEmpty(properties.get("accountid")))
+    if(!TextUtil.isEmpty(properties.get("accountid")))
       url = TextUtil.replace(url, "{accountId}", properties.get("accountid"));
     
     requestType = "get";
@@ -52,26 +52,26 @@ public class EnvelopeTemplateCatalog extends RestTableCatalog
   }
 
   @Override
-  public void addCustomField(FieldInfo fieldInfo) throws ProviderException
+  public void addCustomField(DataRow fieldInfo) throws ServiceException
   {
     // Every custom field becomes a string column on the current table with no internal name.
     addColumn(tableName, fieldInfo.get("name"), "string", "", "Custom field.");
   }
   
   @Override
-  public void setupTable()  throws ProviderException
+  public void setupTable()  throws ServiceException
   {
     // Only "envelopes" or "templates" (case as TextUtil.textEquals compares) add columns; any
     // other name adds none.
     tableName = metadata.get("tablename");
     
-    if(TextUtil.textEquals(tableName, "envelopes"))
+    if(TextUtil.equalsIgnoreCase(tableName, "envelopes"))
       addEnvelopeColumns();
-    if(TextUtil.textEquals(tableName, "templates"))
+    if(TextUtil.equalsIgnoreCase(tableName, "templates"))
       addTemplateColumns();
   }
 
-  private void addEnvelopeColumns() throws ProviderException
+  private void addEnvelopeColumns() throws ServiceException
   {
     //ColumnDefinition
     String name = "envelopeid";
@@ -120,9 +120,9 @@ public class EnvelopeTemplateCatalog extends RestTableCatalog
     addColumn("Envelopes", "AutoNavigation", "boolean", "", "Specifies whether auto navigation is set for the recipient.");
 
     name = "from_date";
-    // Filterable pseudo search bounds; the start carries default 2000-1-1 12:00:00Z and is flagged
+    // Filterable pseudo search bounds; the start carries default 2000-01-01 12:00:00Z and is flagged
     // required.
-    addColumn("Envelopes", "StartDateToSearch", "datetime", name, "2000-1-1 12:00:00Z", true, null, "Start date to search.", true, true, false, false);
+    addColumn("Envelopes", "StartDateToSearch", "datetime", name, "2000-01-01 12:00:00Z", true, null, "Start date to search.", true, true, false, false);
     name = "to_date";
     addColumn("Envelopes", "EndDateToSearch", "datetime", name,  "", false, null, "End date to search.", true, true, false, false);
     
@@ -134,7 +134,7 @@ public class EnvelopeTemplateCatalog extends RestTableCatalog
     }
   }
 
-  private void addTemplateColumns() throws ProviderException 
+  private void addTemplateColumns() throws ServiceException 
   {
     // Template columns read values from paths under /json/envelopeTemplateDefinition, except the
     // email and setting fields at /json root.
@@ -170,7 +170,7 @@ public class EnvelopeTemplateCatalog extends RestTableCatalog
    * Writes one metadata row; readonly is stored as other:required and elementmapping as
    * other:defaultValue.
    */
-  private void addColumn(String tablename, String colname, String datatype, String name, String elementmapping, boolean readonly, String attribute, String description, boolean filterable, boolean isPseudo, boolean isMirror, boolean isKey) throws ProviderException
+  private void addColumn(String tablename, String colname, String datatype, String name, String elementmapping, boolean readonly, String attribute, String description, boolean filterable, boolean isPseudo, boolean isMirror, boolean isKey) throws ServiceException
   {
     metadata.set("BaseCatalogName", properties.getCatalog());
     metadata.set("BaseSchemaName", properties.getSchema());
@@ -180,7 +180,7 @@ public class EnvelopeTemplateCatalog extends RestTableCatalog
     metadata.set("other:defaultValue", elementmapping);
     metadata.set("other:required", readonly+"");
     // Element path is set only when non-empty, so null and "" mean no mapping.
-    if(!TextUtil.isNullOrEmpty(attribute))
+    if(!TextUtil.isEmpty(attribute))
     {
       metadata.set("other:elementmappath", attribute);
     }
@@ -196,15 +196,15 @@ public class EnvelopeTemplateCatalog extends RestTableCatalog
     metadata.set("Description", description);
     metadata.addRow();
   }
-  private void addColumn(String tablename, String colname, String datatype, String name, String attribute, String description, boolean filterable) throws ProviderException
+  private void addColumn(String tablename, String colname, String datatype, String name, String attribute, String description, boolean filterable) throws ServiceException
   {
     addColumn(tablename, colname, datatype, name, "", false, attribute, description, filterable, false, false, false);
   }
-  private void addColumn(String tablename, String colname, String datatype, String name, String attribute) throws ProviderException
+  private void addColumn(String tablename, String colname, String datatype, String name, String attribute) throws ServiceException
   {
     addColumn(tablename, colname, datatype, name, attribute, "", false);
   }
-  private void addColumn(String tablename, String colname, String datatype, String name, String attribute, String description) throws ProviderException
+  private void addColumn(String tablename, String colname, String datatype, String name, String attribute, String description) throws ServiceException
   {
     addColumn(tablename, colname, datatype, name, attribute, description, false);
   }

@@ -14,11 +14,20 @@ import org.xml.sax.InputSource;
  * attributes of rsb:info and the values of its rsb:set lines (such as repeatelementxpath) as
  * options, its columns (attr) or inputs (input), and its outputs (output).
  */
-public class TableInfo {
+public class TableInfo implements ColumnSource {
   private String name;
   private final DataRow options = new DataRow();
   private final ArrayList<ColumnInfo> columns = new ArrayList<ColumnInfo>();
   private final ArrayList<ColumnInfo> outputs = new ArrayList<ColumnInfo>();
+
+  private TableInfo() {
+  }
+
+  /** A table of the given columns, with no options. */
+  public TableInfo(String name, ColumnInfo[] columns) {
+    this.name = name;
+    this.columns.addAll(java.util.Arrays.asList(columns));
+  }
 
   /** The definition of the named script of the default catalog, such as "Folders.rsd", or null. */
   public static TableInfo load(String scriptName) throws ServiceException {

@@ -1,0 +1,6 @@
+package DorbeNix;
+
+/** What gives the columns of a table. */
+public interface ColumnSource {
+  ColumnInfo[] getColumns();
+}

@@ -1,0 +1,6 @@
+package DorbeNix;
+
+/** The kind of statement a query serves. */
+public enum OperationType {
+  SELECT, INSERT, UPDATE, DELETE
+}

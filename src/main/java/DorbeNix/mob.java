@@ -1,0 +1,25 @@
+package DorbeNix;
+
+/**
+ * Finds the definition of a table: its built-in script, or, for Envelopes and Templates, the
+ * columns that EnvelopeTemplateCatalog gives.
+ */
+final class mob {
+  private mob() {
+  }
+
+  /** The table's definition; null for an unknown table unless required, which gives an error. */
+  static TableInfo a(vce context, String tableName, boolean required) throws ServiceException {
+    TableInfo table = TableInfo.load(tableName + ".rsd");
+    if (table == null && (TextUtil.equalsIgnoreCase(tableName, "envelopes") || TextUtil.equalsIgnoreCase(tableName, "templates"))) {
+      EnvelopeTemplateCatalog catalog = new EnvelopeTemplateCatalog();
+      catalog.open(context.connection, tableName);
+      catalog.build();
+      table = new TableInfo(tableName, catalog.getColumns());
+    }
+    if (table == null && required) {
+      throw Errors.create("500", "The table {0} is not known.", new Object[] { tableName });
+    }
+    return table;
+  }
+}
