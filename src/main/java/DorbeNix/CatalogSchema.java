@@ -7,7 +7,8 @@ import java.util.List;
 /**
  * The tables, views and procedures of a schema. The built-in schema reads the definitions of
  * RsbScriptCatalog: its .RSD scripts are views (read through GET alone), its .RSB scripts are
- * procedures; the driver's own SYS_ scripts are left out.
+ * procedures; the driver's own SYS_ scripts are left out. Envelopes and Templates are tables whose
+ * columns EnvelopeTemplateCatalog gives.
  */
 class CatalogSchema {
   private final List<TableInfo> tables;
@@ -30,7 +31,18 @@ class CatalogSchema {
         (name.endsWith(".RSB") ? procedures : views).add(TableInfo.load(name));
       }
     }
-    return new CatalogSchema(new ArrayList<TableInfo>(), views, procedures);
+    List<TableInfo> tables = new ArrayList<TableInfo>();
+    for (String name : new String[] {"Envelopes", "Templates"}) {
+      // Without IncludeCustomFields the columns are built without asking the service; the
+      // catalog needs an AccountId, which the columns do not depend on.
+      ServiceConnection connection = new ServiceConnection();
+      connection.set("AccountId", "");
+      EnvelopeTemplateCatalog catalog = new EnvelopeTemplateCatalog();
+      catalog.open(connection, name);
+      catalog.build();
+      tables.add(new TableInfo(name, catalog.getColumns()));
+    }
+    return new CatalogSchema(tables, views, procedures);
   }
 
   /** The tables and views whose name is the one given (without case), or all when it is null. */

@@ -51,6 +51,9 @@ class SystemQueryTest {
     List<String> tableNames = column(tables, "TABLE_NAME");
     assertTrue(tableNames.containsAll(List.of("AccountBrands", "Folders", "Users", "Workspaces")), tableNames.toString());
     assertFalse(tableNames.contains("sys_tables"));
+    assertEquals(List.of("Envelopes", "Templates"), tableNames.subList(0, 2));
+    assertEquals(List.of("BASE TABLE", "BASE TABLE", "VIEW"), column(tables, "TABLE_TYPE").subList(0, 3));
+    tableNames = tableNames.subList(2, tableNames.size());
     assertEquals(tableNames, column(run("SELECT * FROM VIEWS"), "TABLE_NAME"));
     assertTrue(log.get(log.size() - 1).startsWith("2 Test The system query [SELECT * FROM VIEWS] was successful: " + tableNames.size() + " affected results ("), log.toString());
 
@@ -65,6 +68,10 @@ class SystemQueryTest {
     assertEquals("PRI", columns.getRows().get(0).get("COLUMN_KEY"));
     assertEquals("2", columns.getRows().get(1).get("ORDINAL_POSITION"));
     assertEquals("", columns.getRows().get(1).get("COLUMN_KEY"));
+    QueryResult envelopes = run("SELECT * FROM COLUMNS WHERE TABLE_NAME = 'Envelopes'");
+    assertEquals(List.of("EnvelopeId", "EnvelopeUri"), column(envelopes, "COLUMN_NAME").subList(0, 2));
+    assertEquals("PRI", envelopes.getRows().get(0).get("COLUMN_KEY"));
+    assertEquals("datetime", run("SELECT * FROM COLUMNS WHERE TABLE_NAME = 'Templates' AND COLUMN_NAME = 'Created'").getRows().get(0).get("DATA_TYPE"));
 
     // The select list chooses the result's columns.
     QueryResult chosen = run("SELECT TABLE_NAME, COLUMN_NAME FROM COLUMNS WHERE TABLE_NAME = 'Folders'");
