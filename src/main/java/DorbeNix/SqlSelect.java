@@ -10,7 +10,7 @@ import java.util.regex.Pattern;
  * [WHERE column = value [AND column = value]...].
  */
 class SqlSelect {
-  private static final Pattern TOKEN = Pattern.compile("\\s*('(?:[^']|'')*'|[A-Za-z_][A-Za-z0-9_$]*|-?\\d+(?:\\.\\d+)?|\\S)");
+  private static final Pattern TOKEN = Pattern.compile("\\s*('(?:[^']|'')*'|[A-Za-z_][A-Za-z0-9_$]*|-?\\d+(?:\\.\\d+)?|[^\\s'])");
 
   /** The select list as written: "*", a column name or a literal. */
   final List<String> items = new ArrayList<String>();

@@ -154,6 +154,7 @@ class SystemQueryTest {
     assertThrows(ServiceException.class, () -> run("SELECT * FROM TABLES WHERE Nothing = 'x'"));
     assertThrows(ServiceException.class, () -> new pjb("SELECT * FROM TABLES WHERE TABLE_NAME"));
     assertThrows(ServiceException.class, () -> new pjb("DELETE FROM TABLES"));
+    assertThrows(ServiceException.class, () -> new pjb("SELECT 'open"));
     assertThrows(ServiceException.class, () -> new pjb("SELECT * FROM TABLES ORDER BY 1"));
     assertEquals("SELECT * FROM `INFORMATION_SCHEMA`.`TABLES` WHERE `TABLE_NAME` = 'O''Hara'",
         akb.a("MySQL").b(new pjb("select * from INFORMATION_SCHEMA.TABLES where TABLE_NAME = 'O''Hara'").a().b()));
