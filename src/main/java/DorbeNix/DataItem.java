@@ -1,0 +1,5 @@
+package DorbeNix;
+
+/** An item of a ValueList. */
+class DataItem {
+}
