@@ -84,7 +84,7 @@ class AsnDecoder {
       // left unchanged so the call can be retried.
       if (!headerParsed || offset + contentLength > buf.length)
          return offset;
-      content = ArrayUtil.copyOfRange(buf, offset, contentLength);
+      content = ByteArrayUtil.subArray(buf, offset, contentLength);
       offset += contentLength;
       done = true;
       return skipEndOfContent(buf, offset);

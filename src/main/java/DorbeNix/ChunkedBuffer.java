@@ -4,7 +4,7 @@ package DorbeNix;
  * Element with tag 4 whose payload can arrive whole, as nested chunks, or in pieces; bytes go to
  * sink when one is set, otherwise collect in content.
  */
-class ChunkedBuffer extends EncodedElement
+class ChunkedBuffer extends AsnDecoder
 {
    ContentSink sink = null;
    /**
@@ -15,71 +15,71 @@ class ChunkedBuffer extends EncodedElement
    
    public ChunkedBuffer()
    {
-      tag = 4;
+      expectedTag = 4;
    }
    
    public ChunkedBuffer(ContentSink sink)
    {
-      tag = 4;
+      expectedTag = 4;
       this.sink = sink;
       written = 0;
    }
    
    @Override
-   public void writeTo(EncodingStream buffer) throws EncodingException
+   public void encode(DerWriter buffer) throws AsnException
    {
       // An empty payload is written as a bare constructed header (tag | 0x20) with no chunks.
       if(content.length == 0)
       {
-         EncodingStream stream = new EncodingStream();
+         DerWriter stream = new DerWriter();
          stream.setIndefinite(false);
-         stream.wrap(tag | 0x20);
+         stream.wrap(expectedTag | 0x20);
          buffer.write(stream.toByteArray()); 
       }
       else
-         super.writeTo(buffer);
+         super.encode(buffer);
    }
   
    @Override
-   protected int readChunks(byte[] buffer, int pos) 
+   protected int decodeContent(byte[] buffer, int pos) 
    {
       // Chunked mode: keep reading headers and appending chunk bodies until the end marker sets
       // finished.
-      if (chunked)
+      if (indefinite)
       {
-         while (!finished)
+         while (!done)
          {
             // Cleared so a header cut off at the buffer end can be told apart from a complete one.
-            headerRead = false;
+            headerParsed = false;
             int dataStart = readHeader(buffer, pos);
-            chunked = true;
-            if (finished)
+            indefinite = true;
+            if (done)
                break;
             
-            if (headerRead)
+            if (headerParsed)
             {
-               if (finished)
+               if (done)
                   break;
-               if (readTag > 0)
+               if (observedTag > 0)
                {
                   // A chunk whose body does not fit in this buffer is left for a later call; pos
                   // stays at its header so it is read again.
-                  if (dataStart + chunkLength < buffer.length)
+                  if (dataStart + contentLength < buffer.length)
                   {
                      if (sink != null)
                      {
-                        sink.write(buffer, dataStart, chunkLength);
+                        sink.write(buffer, dataStart, contentLength);
                      }
                      else
                      {
                         // Appending grows content by exactly chunkLength each time, so many small
                         // chunks cost repeated copies.
-                        byte[] oldContent = ByteUtil.copyOf(content);
-                        content = new byte[oldContent.length + chunkLength];
+                        byte[] oldContent = ByteArrayUtil.copyOf(content);
+                        content = new byte[oldContent.length + contentLength];
                         System.arraycopy(oldContent, 0, content, 0, oldContent.length);
-                        System.arraycopy(buffer, dataStart, content, oldContent.length, chunkLength);
+                        System.arraycopy(buffer, dataStart, content, oldContent.length, contentLength);
                      }
-                     pos = dataStart + chunkLength;
+                     pos = dataStart + contentLength;
                   }
                   else
                      return pos;
@@ -90,80 +90,80 @@ class ChunkedBuffer extends EncodedElement
             else
             {
                // Header incomplete: return the old pos so the next call starts from this header.
-               headerRead = true;
+               headerParsed = true;
                return pos;
             }
          }
       }
       else
       {
-         if (headerRead && (pos + chunkLength) <= buffer.length)
+         if (headerParsed && (pos + contentLength) <= buffer.length)
          {
             // Bit 0x20 marks constructed content; its nested chunks must end at pos + chunkLength.
-            if ((readTag & 0x20) == 0x20)
+            if ((observedTag & 0x20) == 0x20)
             {
                // Constructed content: read the nested chunks up to the end of this one.
-               int lastChunk = pos + chunkLength;
-               while (!finished && pos < lastChunk)
+               int lastChunk = pos + contentLength;
+               while (!done && pos < lastChunk)
                {
-                  headerRead = false;
+                  headerParsed = false;
                   pos = readHeader(buffer, pos);
                   // A nested header running past the outer element's end stops the loop.
-                  if (finished || pos > lastChunk)
+                  if (done || pos > lastChunk)
                      break;
-                  if (headerRead)
+                  if (headerParsed)
                   {
-                     if (readTag <= 0 || pos + chunkLength > buffer.length)
+                     if (observedTag <= 0 || pos + contentLength > buffer.length)
                         break;
                      else
                      {
                         if (sink != null)
                         {
-                           sink.write(buffer, pos, chunkLength);
+                           sink.write(buffer, pos, contentLength);
                         }
                         else
                         {
-                           byte[] oldContent = ByteUtil.copyOf(content);
-                           content = new byte[oldContent.length + chunkLength];
+                           byte[] oldContent = ByteArrayUtil.copyOf(content);
+                           content = new byte[oldContent.length + contentLength];
                            System.arraycopy(oldContent, 0, content, 0, oldContent.length);
-                           System.arraycopy(buffer, pos, content, oldContent.length, chunkLength);
+                           System.arraycopy(buffer, pos, content, oldContent.length, contentLength);
                         }
                      }
-                     pos += chunkLength;
+                     pos += contentLength;
                   }
                   else
                   {
-                     headerRead = true;
+                     headerParsed = true;
                      break;
                   }
                }
                // Always reports the outer element done and resumes after its declared length, even
                // if a nested chunk was cut short.
-               finished = true;
+               done = true;
                return lastChunk;
             }
             else
             {
                if (sink != null)
                {
-                  sink.write(buffer, pos, chunkLength);
+                  sink.write(buffer, pos, contentLength);
                }
                else
                {
-                  content = ByteUtil.copyRange(buffer, pos, chunkLength);
+                  content = ByteArrayUtil.subArray(buffer, pos, contentLength);
                }
-               pos += chunkLength;
+               pos += contentLength;
             }
          }
          else 
-         if (headerRead && sink != null)
+         if (headerParsed && sink != null)
          {
             // Example: chunkLength 100, written 40, 30 bytes left gives max 30.
-            int max = Math.min(chunkLength - written, buffer.length - pos);
+            int max = Math.min(contentLength - written, buffer.length - pos);
             sink.write(buffer, pos, max);
             pos += max;
             written += max;
-            if (written < chunkLength)
+            if (written < contentLength)
                return pos;
          }
          else

@@ -57,7 +57,7 @@ class EdDsaPublicKey implements PublicKey {
       }
       EdDsaPublicKey that = (EdDsaPublicKey) other;
 
-      return ByteArrays.areEqual(this.getKeyBytes(), that.getKeyBytes());
+      return ByteArrayUtil.areEqual(this.getKeyBytes(), that.getKeyBytes());
    }
 
    @Override

@@ -17,18 +17,18 @@ class EnvelopeSegment extends AsnDecoder {
         expectedTag = 48;
     }
 
-    AsnElement prefix = new AsnElement();
+    AsnDecoder prefix = new AsnDecoder();
 
-    AsnElement suffix = new AsnElement();
+    AsnDecoder suffix = new AsnDecoder();
 
     /**
      * Encode this envelope segment into the specified buffer.
      */
     @Override
-    public void encode(AsnBuffer buffer) throws ConnectorException {
+    public void encode(DerWriter buffer) throws AsnException {
 
         // Encode values into non-encoded, temporary buffer.
-        AsnBuffer encoding = new AsnBuffer();
+        DerWriter encoding = new DerWriter();
 
         // Prefix must be written before suffix because decodeContent reads them back in that same
         // order.
@@ -37,23 +37,23 @@ class EnvelopeSegment extends AsnDecoder {
 
         // Tag the temporary buffer and copy it into the specified buffer.
         encoding.wrap(expectedTag);
-        buffer.append(encoding.toBytes());
+        buffer.write(encoding.toByteArray());
     }
 
     @Override
     protected int decodeContent(byte[] buffer, int pos) {
 
         // Prefix...
-        pos = prefix.decode(buffer, pos);
+        pos = prefix.decodeFrom(buffer, pos);
         // An incomplete prefix means the buffer ran out; returning the position lets the caller
         // resume once more bytes arrive.
-        if (!prefix.complete) {
+        if (!prefix.done) {
             return pos;
         }
 
         // Suffix.
-        pos = suffix.decode(buffer, pos);
-        if (!suffix.complete) {
+        pos = suffix.decodeFrom(buffer, pos);
+        if (!suffix.done) {
             return pos;
         }
 

@@ -1,33 +1,33 @@
 package DorbeNix;
 
-class ExtensionList extends ElementList 
+class ExtensionList extends AsnCollection 
 {
   public ExtensionList()
   {
-    tag = 0x30;
+    expectedTag = 0x30;
   }
   @Override
-  public void encode(EncodingStream s) throws EncodingException
+  public void encode(DerWriter s) throws AsnException
   {
     // Encode each Extension separately into it's own object        
-    EncodingStream stream = new EncodingStream();   
+    DerWriter stream = new DerWriter();   
 
-    for(int index = 0; index < elements.size(); index++) 
+    for(int index = 0; index < items.size(); index++) 
     {
       // Every element must be a CertExtension; otherwise encoding fails with 222 before anything
       // is written to s.
-      if (!(elements.get(index) instanceof CertExtension)) 
+      if (!(items.get(index) instanceof CertExtension)) 
       {
-        throw new EncodingException(222, "Type validation error in Extensions.");
+        throw new AsnException(222, "Type validation error in Extensions.");
       }
-      ((CertExtension)elements.get(index)).encode(stream);  
+      ((CertExtension)items.get(index)).encode(stream);  
     }
     // All encoded extensions are wrapped under one tag 0x30 sequence.
-    stream.wrap(tag);
+    stream.wrap(expectedTag);
     s.write(stream.toByteArray());            
   }
   @Override
-  protected ListElement newElement()
+  protected AsnDecoder createElement()
   {
       return new CertExtension();
   }
