@@ -16,32 +16,32 @@ public class Aes128Parameters extends CipherSpec
   }
 
   @Override
-  public CipherTransform createEncryptor(byte[] key, byte[] iv) throws CryptoException
+  public CipherEngine createEncryptor(byte[] key, byte[] iv) throws CipherException
   {
     return new BlowfishEngine(key, iv, cipherMode, paddingMode, feedbackSize);
   } 
 
   @Override
-  public CipherTransform createDecryptor(byte[] key, byte[] iv) throws CryptoException
+  public CipherEngine createDecryptor(byte[] key, byte[] iv) throws CipherException
   {
     return new BlowfishDecryptEngine(key, iv, cipherMode, paddingMode, feedbackSize);
   } 
 
   @Override
-  public void initKey() throws CryptoException
+  public void generateKey() throws CipherException
   {
     // Default key is 16 random bytes.
     setKeyBytes(RandomBytes.generate(this.keySize / 8));
   }
 
   @Override
-  public void initIv() throws CryptoException
+  public void initIv() throws CipherException
   {
     setIv(RandomBytes.generate(this.blockSize / 8));
   }
 
   @Override
-  public void setKeyBytes(byte[] key)  throws CryptoException
+  public void setKeyBytes(byte[] key)  throws CipherException
   {
     super.setKeyBytes(key);
   }

@@ -126,7 +126,7 @@ class AesCryptoStream extends CryptoStreamBase {
       bytes = entropy.toByteArray();
       dig.update(bytes, 0, bytes.length, bytes, 0);
     } 
-    dig.finish(CryptoUtil.EMPTY_BYTES, 0, 0);
+    dig.finish(ByteArrayUtil.EMPTY_BYTES, 0, 0);
     bytes = CryptoFactory.digestBytes(dig);
     for (int j = 0; j < this.keyLength; j++)
       this.key[j] = bytes[j]; 
@@ -170,7 +170,7 @@ class AesCryptoStream extends CryptoStreamBase {
           break; 
       } 
     } 
-    dig.finish(CryptoUtil.EMPTY_BYTES, 0, 0);
+    dig.finish(ByteArrayUtil.EMPTY_BYTES, 0, 0);
     this.salt = CryptoFactory.digestBytes(dig);
   }
   
@@ -188,5 +188,5 @@ class AesCryptoStream extends CryptoStreamBase {
   
   private int saltLength = 0;
   
-  private byte[] saltBytes = CryptoUtil.EMPTY_BYTES;
+  private byte[] saltBytes = ByteArrayUtil.EMPTY_BYTES;
 }

@@ -3,14 +3,14 @@ package DorbeNix;
 /**
  * Base for ciphers that take a nonce, associated data and a tag length.
  */
-public abstract class AuthenticatedCipher extends CipherBase {
+public abstract class AuthenticatedCipher extends CipherSpec {
   protected byte[] associatedData = new byte[0];
   
   private byte[] nonce = new byte[0];
   
   private int tagLength = 0;
   
-  protected TagLengthRange[] validTagLengths = null;
+  protected SizeRange[] validTagLengths = null;
   
   public void setNonce(byte[] value) {
     // The nonce and IV are cloned on set. Associated data is stored by reference.
@@ -75,7 +75,7 @@ public abstract class AuthenticatedCipher extends CipherBase {
    */
   private boolean isValidTagLength(int size) {
     for (int index = 0; index < this.validTagLengths.length; index++) {
-      TagLengthRange range = this.validTagLengths[index];
+      SizeRange range = this.validTagLengths[index];
       for (int rangeIndex = range.getMin(); rangeIndex <= range.getMax(); rangeIndex += range.getStep()) {
         if (rangeIndex == size)
           return true; 

@@ -1,0 +1,29 @@
+package DorbeNix;
+
+import java.security.GeneralSecurityException;
+import javax.crypto.Cipher;
+import javax.crypto.spec.SecretKeySpec;
+
+/**
+ * AES: Java's own AES does the block, vaa the mode and padding.
+ */
+class AesEngine extends vaa {
+  private final Cipher aes;
+
+  AesEngine(byte[] key, byte[] iv, int mode, int padding, int feedbackSize, boolean encrypt) throws CipherException {
+    super(iv, 16, 16, mode, padding, feedbackSize);
+    try {
+      aes = Cipher.getInstance("AES/ECB/NoPadding");
+      aes.init(encrypt ? Cipher.ENCRYPT_MODE : Cipher.DECRYPT_MODE, new SecretKeySpec(key, "AES"));
+    } catch (GeneralSecurityException e) {
+      throw new CipherException(e.getMessage(), e);
+    }
+    this.b = encrypt;
+    this.c = true;
+  }
+
+  @Override
+  protected void a() throws Exception {
+    aes.update(g, 0, g.length, g, 0);
+  }
+}

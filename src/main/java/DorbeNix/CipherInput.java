@@ -1,0 +1,26 @@
+package DorbeNix;
+
+import java.io.IOException;
+import java.io.InputStream;
+
+/**
+ * A stream's input: read fills the length asked for unless the input ends, and answers 0 at its end.
+ */
+class CipherInput {
+  private final InputStream in;
+
+  CipherInput(InputStream in) {
+    this.in = in;
+  }
+
+  int read(byte[] buffer, int offset, int length) {
+    int total = 0;
+    try {
+      for (int n = 0; total < length && (n = in.read(buffer, offset + total, length - total)) >= 0; )
+        total += n;
+    } catch (IOException e) {
+      throw new CryptoRuntimeException(e);
+    }
+    return total;
+  }
+}
