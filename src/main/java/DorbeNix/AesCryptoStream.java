@@ -51,9 +51,8 @@ class AesCryptoStream extends CryptoStreamBase {
         target.write(outBuffer, 0, numWritten);
         numRead = source.read(inBuffer, 0, this.blockSize);
       } 
-      // A trailing partial block is finished with doFinal. When the input length is an exact
-      // multiple of 16, doFinal is never called.
-      if (numRead > 0) {
+      // The last block, short or empty, always goes through doFinal, which pads or unpads it.
+      {
         byte[] buf = null;
         try {
           buf = engine.doFinal(inBuffer, 0, numRead);
@@ -188,5 +187,5 @@ class AesCryptoStream extends CryptoStreamBase {
   
   private int saltLength = 0;
   
-  private byte[] saltBytes = ByteArrayUtil.EMPTY_BYTES;
+  private byte[] saltBytes = new byte[16];
 }
