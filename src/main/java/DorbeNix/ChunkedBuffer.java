@@ -156,8 +156,10 @@ class ChunkedBuffer extends AsnDecoder
             }
          }
          else 
-         if (headerParsed && sink != null)
+         if (headerParsed && sink != null && (observedTag & 0x20) == 0)
          {
+            // Only primitive content streams to the sink in pieces; constructed content, whose
+            // chunks carry their own headers, waits until it is whole.
             // Example: chunkLength 100, written 40, 30 bytes left gives max 30.
             int max = Math.min(contentLength - written, buffer.length - pos);
             sink.write(buffer, pos, max);

@@ -80,13 +80,15 @@ class AsnTest {
       toSink.decode(element);
       assertArrayEquals(hex("AABBCC"), sunk.toByteArray(), form);
     }
-    ChunkedBuffer pieces = new ChunkedBuffer();
-    feed(pieces, hex(forms[2]));
-    assertArrayEquals(hex("AABBCC"), pieces.content);
-    ByteArrayOutputStream sunk = new ByteArrayOutputStream();
-    ChunkedBuffer piecesToSink = new ChunkedBuffer(sunk::write);
-    feed(piecesToSink, hex(forms[0]));
-    assertArrayEquals(hex("AABBCC"), sunk.toByteArray());
+    for (String form : forms) {
+      ChunkedBuffer pieces = new ChunkedBuffer();
+      feed(pieces, hex(form));
+      assertArrayEquals(hex("AABBCC"), pieces.content, form);
+      ByteArrayOutputStream sunk = new ByteArrayOutputStream();
+      ChunkedBuffer piecesToSink = new ChunkedBuffer(sunk::write);
+      feed(piecesToSink, hex(form));
+      assertArrayEquals(hex("AABBCC"), sunk.toByteArray(), form);
+    }
 
     assertArrayEquals(hex("24 00"), new ChunkedBuffer().getEncoded());
     ChunkedBuffer full = new ChunkedBuffer();
