@@ -51,9 +51,8 @@ class AesCryptoStream extends CryptoStreamBase {
         target.write(outBuffer, 0, numWritten);
         numRead = source.read(inBuffer, 0, this.blockSize);
       } 
-      // A trailing partial block is finished with doFinal. When the input length is an exact
-      // multiple of 16, doFinal is never called.
-      if (numRead > 0) {
+      // The last block, short or empty, always goes through doFinal, which pads or unpads it.
+      {
         byte[] buf = null;
         try {
           buf = engine.doFinal(inBuffer, 0, numRead);
@@ -126,7 +125,7 @@ class AesCryptoStream extends CryptoStreamBase {
       bytes = entropy.toByteArray();
       dig.update(bytes, 0, bytes.length, bytes, 0);
     } 
-    dig.finish(CryptoUtil.EMPTY_BYTES, 0, 0);
+    dig.finish(ByteArrayUtil.EMPTY_BYTES, 0, 0);
     bytes = CryptoFactory.digestBytes(dig);
     for (int j = 0; j < this.keyLength; j++)
       this.key[j] = bytes[j]; 
@@ -170,7 +169,7 @@ class AesCryptoStream extends CryptoStreamBase {
           break; 
       } 
     } 
-    dig.finish(CryptoUtil.EMPTY_BYTES, 0, 0);
+    dig.finish(ByteArrayUtil.EMPTY_BYTES, 0, 0);
     this.salt = CryptoFactory.digestBytes(dig);
   }
   
@@ -188,5 +187,5 @@ class AesCryptoStream extends CryptoStreamBase {
   
   private int saltLength = 0;
   
-  private byte[] saltBytes = CryptoUtil.EMPTY_BYTES;
+  private byte[] saltBytes = new byte[16];
 }
