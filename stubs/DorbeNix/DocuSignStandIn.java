@@ -67,6 +67,12 @@ public class DocuSignStandIn implements AutoCloseable {
     account(accountId).put(name, JsonParser.parseString(json).getAsJsonObject());
   }
 
+  /** The envelope as it is held, with its documents, recipients and custom fields, or null. */
+  public synchronized String getEnvelope(String accountId, String envelopeId) {
+    JsonObject envelope = account(accountId).get("envelope:" + envelopeId);
+    return envelope == null ? null : envelope.toString();
+  }
+
   @Override
   public void close() {
     server.stop(0);

@@ -53,13 +53,13 @@ public class EnvelopeCreator extends RestRequest implements ResponseListener {
 
 		String jsonMsg = null;
 
-		FieldDefinition [] fields = FieldRegistry.getFields(context, operationName);
+		ColumnInfo [] fields = FieldRegistry.getFields(context, operationName);
 		try {
 			// building up the json to be sent to upstream
 			jsonMsg = buildDocumentJson(fields, context.getInput(), context);
 			downloader.setRequest(jsonMsg, envelopesUrl);
 		} catch (IOException e) {
-			throw new IOServiceException(e);
+			throw new ServiceException(e);
 		}
 		
 		downloader.send("post");
@@ -92,7 +92,7 @@ public class EnvelopeCreator extends RestRequest implements ResponseListener {
 		}
 	}
 
-	private String buildCustomFieldJson(DataView view) throws ServiceException {
+	private String buildCustomFieldJson(DataRow view) throws ServiceException {
 		JsonBuilder json = new JsonBuilder();
 		String xmlFieldName;
 
@@ -180,7 +180,7 @@ public class EnvelopeCreator extends RestRequest implements ResponseListener {
 	/**
 	 * build the json to be sent to upstream
 	 */
-	private String buildDocumentJson(FieldDefinition[] fields, DataView view, OperationContext context) throws ServiceException, IOException {
+	private String buildDocumentJson(ColumnInfo[] fields, DataRow view, OperationContext context) throws ServiceException, IOException {
 
 
 		boolean foundYet = false;
@@ -189,11 +189,11 @@ public class EnvelopeCreator extends RestRequest implements ResponseListener {
 
 		// now to process each field
 		for (int i=0; i < fields.length; i++) {
-			FieldDefinition field = fields[i];
+			ColumnInfo field = fields[i];
 			String fieldName = field.getName();
 
 			// get the array path and the value of the field
-			String arrayPath = field.getAttribute("other:arraypath");
+			String arrayPath = field.getOption("other:arraypath");
 			String value = view.get(field.getName());
 
 			StringBuilder xpath = new StringBuilder("/json/");
@@ -203,7 +203,7 @@ public class EnvelopeCreator extends RestRequest implements ResponseListener {
 				xpath.append(arrayPath).append("/[{0}]/");
 			}
 
-			xpath.append(field.getAttribute("other:xpath"));
+			xpath.append(field.getOption("other:xpath"));
 
 			if (!TextUtil.isEmpty(value)) {   // not null
 				int type = FieldRegistry.resolveType(field.getType(), ValueTypes.DEFAULT);
@@ -237,7 +237,7 @@ public class EnvelopeCreator extends RestRequest implements ResponseListener {
 
 										fileContents = FileLoader.readBytes(context, tokens[q], 2);
 
-										String temp = TextUtil.fill(xpath.toString(), q +"");
+										String temp = TextUtil.format(xpath.toString(), new String[] { q + "" });
 										json.put(temp, TextUtil.encodeBase64(fileContents), type);
 
 										json.put(TextUtil.replace(temp, "documentBase64", "name"), TextUtil.fileName(tokens[q]), type);
@@ -296,7 +296,7 @@ public class EnvelopeCreator extends RestRequest implements ResponseListener {
 
 	@Override
 	public void applyResponse(OperationContext context) throws ServiceException {
-		DataView view = context.getOutput();
+		DataRow view = context.getOutput();
 
 		// view should contain the new envelope id (String)
 		envelopeId = view.get("envelopeId"); // envelopeID tag

@@ -115,4 +115,45 @@ public final class ResponseReader {
       flatten(value, name + "_", row);
     }
   }
+
+  /**
+   * The rows of an XML aggregate such as "<Row><Name>a</Name><Value>1</Value></Row><Row>...</Row>":
+   * each element whose children are all leaves is a row of them. The answer's text is read when the
+   * text is empty. rowName, when not empty, takes only rows of that name; prefix is taken off the
+   * column names; keepEmpty keeps columns without a value; trim trims the values.
+   */
+  public static RowIterator iterate(ResponseData data, String text, String rowName, String prefix, boolean keepEmpty,
+      boolean trim) throws ServiceException {
+    Element top;
+    try {
+      String xml = TextUtil.isEmpty(text) ? data.getText() : text;
+      top = DocumentBuilderFactory.newInstance().newDocumentBuilder()
+          .parse(new InputSource(new StringReader("<aggregate>" + xml + "</aggregate>"))).getDocumentElement();
+    } catch (Exception e) {
+      throw Errors.create("500", "The aggregate is no XML: {0}", new Object[] { e });
+    }
+    ArrayList<DataRow> rows = new ArrayList<DataRow>();
+    collect(top, rowName, prefix, keepEmpty, trim, rows);
+    return new RowIterator(rows);
+  }
+
+  private static void collect(Element element, String rowName, String prefix, boolean keepEmpty, boolean trim,
+      ArrayList<DataRow> rows) {
+    DataRow row = new DataRow();
+    boolean leaves = true;
+    for (Node child = element.getFirstChild(); child != null; child = child.getNextSibling()) {
+      if (child instanceof Element) {
+        Element column = (Element) child;
+        leaves &= column.getElementsByTagName("*").getLength() == 0;
+        String value = trim ? column.getTextContent().trim() : column.getTextContent();
+        if (keepEmpty || value.length() > 0) {
+          row.set(column.getTagName().startsWith(prefix) ? column.getTagName().substring(prefix.length()) : column.getTagName(), value);
+        }
+        collect(column, rowName, prefix, keepEmpty, trim, rows);
+      }
+    }
+    if (leaves && element.getElementsByTagName("*").getLength() > 0 && (TextUtil.isEmpty(rowName) || element.getTagName().equals(rowName))) {
+      rows.add(row);
+    }
+  }
 }
