@@ -55,7 +55,7 @@ public class EnvelopeTemplateCatalog extends RestTableCatalog
   public void addCustomField(DataRow fieldInfo) throws ServiceException
   {
     // Every custom field becomes a string column on the current table with no internal name.
-    addColumn(tableName, fieldInfo.get("name"), "string", "", "Custom field.");
+    addColumn(tableName, fieldInfo.get("name"), "string", "", "", "Custom field.");
   }
   
   @Override
