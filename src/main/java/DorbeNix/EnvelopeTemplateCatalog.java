@@ -61,7 +61,7 @@ public class EnvelopeTemplateCatalog extends RestTableCatalog
   @Override
   public void setupTable()  throws ServiceException
   {
-    // Only "envelopes" or "templates" (case as TextUtil.textEquals compares) add columns; any
+    // Only "envelopes" or "templates" (case as TextUtil.equalsIgnoreCase compares) add columns; any
     // other name adds none.
     tableName = metadata.get("tablename");
     

@@ -24,7 +24,7 @@ public abstract class RestTableCatalog implements ColumnSource {
     this.properties = connection;
     this.metadata = new TableMetadata(tableName);
     this.baseUrl = connection.get("BaseURL");
-    this.requestSettings.put("accountid", connection.get("AccountId"));
+    this.requestSettings.put("accountid", TextUtil.firstNonEmpty(connection.get("AccountId"), ""));
   }
 
   public abstract String getName();

@@ -2,6 +2,7 @@ package DorbeNix;
 
 import java.io.StringReader;
 import java.util.ArrayList;
+import java.util.function.BiConsumer;
 import javax.xml.parsers.DocumentBuilderFactory;
 import org.w3c.dom.Element;
 import org.w3c.dom.NamedNodeMap;
@@ -54,16 +55,13 @@ public class TableInfo implements ColumnSource {
       Element element = (Element) node;
       if (element.getTagName().equals("rsb:info")) {
         table.name = element.getAttribute("title");
-        copyAttributes(element, table.options);
+        copyAttributes(element, table.options::set);
         for (Node child = element.getFirstChild(); child != null; child = child.getNextSibling()) {
           if (child instanceof Element) {
             String tag = ((Element) child).getTagName();
             if (tag.equals("attr") || tag.equals("input") || tag.equals("output")) {
               ColumnInfo column = new ColumnInfo(((Element) child).getAttribute("name"));
-              NamedNodeMap attributes = child.getAttributes();
-              for (int i = 0; i < attributes.getLength(); i++) {
-                column.setOption(attributes.item(i).getNodeName(), attributes.item(i).getNodeValue());
-              }
+              copyAttributes((Element) child, column::setOption);
               (tag.equals("output") ? table.outputs : table.columns).add(column);
             }
           }
@@ -75,10 +73,10 @@ public class TableInfo implements ColumnSource {
     return table;
   }
 
-  private static void copyAttributes(Element element, DataRow target) {
+  private static void copyAttributes(Element element, BiConsumer<String, String> target) {
     NamedNodeMap attributes = element.getAttributes();
     for (int i = 0; i < attributes.getLength(); i++) {
-      target.set(attributes.item(i).getNodeName(), attributes.item(i).getNodeValue());
+      target.accept(attributes.item(i).getNodeName(), attributes.item(i).getNodeValue());
     }
   }
 

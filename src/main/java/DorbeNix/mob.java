@@ -8,8 +8,11 @@ final class mob {
   private mob() {
   }
 
-  /** The table's definition; null for an unknown table unless required, which gives an error. */
+  /** The table's definition (the context's, once it has one); null for an unknown table unless required, which gives an error. */
   static TableInfo a(vce context, String tableName, boolean required) throws ServiceException {
+    if (context.table != null && TextUtil.equalsIgnoreCase(context.tableName, tableName)) {
+      return context.table;
+    }
     TableInfo table = TableInfo.load(tableName + ".rsd");
     if (table == null && (TextUtil.equalsIgnoreCase(tableName, "envelopes") || TextUtil.equalsIgnoreCase(tableName, "templates"))) {
       EnvelopeTemplateCatalog catalog = new EnvelopeTemplateCatalog();
