@@ -55,13 +55,13 @@ public class EnvelopeTemplateCatalog extends RestTableCatalog
   public void addCustomField(DataRow fieldInfo) throws ServiceException
   {
     // Every custom field becomes a string column on the current table with no internal name.
-    addColumn(tableName, fieldInfo.get("name"), "string", "", "Custom field.");
+    addColumn(tableName, fieldInfo.get("name"), "string", "", "", "Custom field.");
   }
   
   @Override
   public void setupTable()  throws ServiceException
   {
-    // Only "envelopes" or "templates" (case as TextUtil.textEquals compares) add columns; any
+    // Only "envelopes" or "templates" (case as TextUtil.equalsIgnoreCase compares) add columns; any
     // other name adds none.
     tableName = metadata.get("tablename");
     
