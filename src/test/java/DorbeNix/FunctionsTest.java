@@ -188,11 +188,11 @@ class FunctionsTest {
     for (ScalarFunction f : one) {
       assertEquals(f.getName(), code(() -> call(f, 1, 2)));
     }
-    ScalarFunction[] two = {new IsNullFunction(), new PositionFunction()};
+    ScalarFunction[] two = {new IsNullFunction(), new PositionFunction(), new PatIndexFunction()};
     for (ScalarFunction f : two) {
       assertEquals(f.getName(), code(() -> call(f, 1)));
     }
-    ScalarFunction[] upToTwo = {new JsonSumFunction(), new AverageFunction(), new PatIndexFunction()};
+    ScalarFunction[] upToTwo = {new JsonSumFunction(), new AverageFunction()};
     for (ScalarFunction f : upToTwo) {
       assertEquals(f.getName(), code(() -> call(f)));
     }
