@@ -72,7 +72,7 @@ class DriverSettingsTest {
     DriverConfig config = DriverSettings.getDefaultConfig();
     assertEquals("UCRJV", config.productCode);
     assertEquals("8750", config.buildNumber);
-    assertTrue(config.licenseFile.endsWith("cdata.jdbc.docusign.lic"));
+    assertTrue(config.licenseFile.endsWith(DriverSettings.driverPrefix + ".lic"));
     assertFalse(config.licensed);
   }
 
