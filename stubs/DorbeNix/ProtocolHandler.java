@@ -3,7 +3,6 @@ package DorbeNix;
 import java.io.File;
 import java.io.IOException;
 import java.nio.file.Files;
-import java.util.HashMap;
 
 /**
  * STAND-IN for the AS3 protocol stack (files sent over FTP as signed or encrypted messages, with
@@ -16,7 +15,7 @@ import java.util.HashMap;
 class ProtocolHandler {
   private final As3Connection connection;
   private final Object sync;
-  private final HashMap<String, String> options = new HashMap<String, String>();
+  private final DataRow options = new DataRow();
   private String host;
   private String user = "";
   private String password;
@@ -84,11 +83,10 @@ class ProtocolHandler {
 
   /** Any other option: a set keeps the value and answers "", a query answers it (null if unset). */
   String getOption(ConnectionOption option) throws ConnectorException {
-    String key = option.getName().toLowerCase();
     if (option.isQuery()) {
-      return options.get(key);
+      return options.get(option.getName());
     }
-    options.put(key, option.stringValue());
+    options.set(option.getName(), option.stringValue());
     return "";
   }
 

@@ -1,7 +1,5 @@
 package DorbeNix;
 
-import java.io.FileWriter;
-import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -111,9 +109,9 @@ public abstract class BaseConnection {
       return;
     }
     synchronized (sync) {
-      try (FileWriter out = new FileWriter(logFilename, true)) {
-        out.write(text);
-      } catch (IOException e) {
+      try {
+        FileWriterUtil.write(WriteOptions.encoding, text, logFilename, FileWriterUtil.CREATE, true);
+      } catch (Exception e) {
         throw new ConnectorException(0, "Unable to write the log file: " + Errors.describe(e));
       }
     }

@@ -1,12 +1,10 @@
 package DorbeNix;
 
-import java.util.TreeMap;
-
 /**
  * Connection properties by name; names are compared without case.
  */
 public class ConnectionProperties {
-  private final TreeMap<String, String> values = new TreeMap<String, String>(String.CASE_INSENSITIVE_ORDER);
+  private final DataRow values = new DataRow();
 
   /** The value of the property, or null when it is not set. */
   public String getProperty(String name) {
@@ -14,6 +12,6 @@ public class ConnectionProperties {
   }
 
   public void setProperty(String name, String value) {
-    values.put(name, value);
+    values.set(name, value);
   }
 }

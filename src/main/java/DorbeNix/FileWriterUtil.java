@@ -10,21 +10,17 @@ import java.nio.file.StandardOpenOption;
  * Writes text files.
  */
 public final class FileWriterUtil {
-  /** Fails when the file exists. */
-  public static final int CREATE_NEW = 1;
   /** Creates the file or replaces it. */
   public static final int CREATE = 2;
 
   private FileWriterUtil() {
   }
 
-  /** Writes the text in the encoding, with the mode CREATE_NEW or CREATE, or appends it. */
+  /** Writes the text in the encoding, creating or replacing the file (mode CREATE), or appends it. */
   public static void write(String encoding, String text, String path, int mode, boolean append) throws Exception {
     OpenOption[] options = append
         ? new OpenOption[] { StandardOpenOption.CREATE, StandardOpenOption.APPEND }
-        : mode == CREATE_NEW
-            ? new OpenOption[] { StandardOpenOption.CREATE_NEW, StandardOpenOption.WRITE }
-            : new OpenOption[] { StandardOpenOption.CREATE, StandardOpenOption.TRUNCATE_EXISTING, StandardOpenOption.WRITE };
+        : new OpenOption[] { StandardOpenOption.CREATE, StandardOpenOption.TRUNCATE_EXISTING, StandardOpenOption.WRITE };
     Files.write(Paths.get(path), text.getBytes(Charset.forName(encoding)), options);
   }
 }

@@ -6,7 +6,6 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
-import java.util.HashMap;
 
 /**
  * Downloads the content of a URL over HTTP(S).
@@ -14,7 +13,7 @@ import java.util.HashMap;
 public class HttpDownloader {
   private final ConnectionProperties properties;
   private final LicenseProvider provider;
-  private final HashMap<String, String> options = new HashMap<String, String>();
+  private final DataRow options = new DataRow();
   private final ArrayList<String> headers = new ArrayList<String>();
   private int retries;
   private boolean binaryMode;
@@ -36,15 +35,12 @@ public class HttpDownloader {
    */
   public String option(String setting) {
     ConnectionOption option = new ConnectionOption(setting);
-    String key = option.getName().toLowerCase();
     if (!option.isQuery()) {
-      options.put(key, option.stringValue());
+      options.set(option.getName(), option.stringValue());
       return "";
     }
-    if (options.containsKey(key) || properties == null) {
-      return options.get(key);
-    }
-    return properties.getProperty(option.getName());
+    String value = options.get(option.getName());
+    return value != null || properties == null ? value : properties.getProperty(option.getName());
   }
 
   /** How often a failed download is tried again. */
