@@ -13,14 +13,15 @@ import java.util.Map;
  * they pick its members in order.
  */
 public class JsonDocument {
-  private final Object lock;
   private JsonElement root;
   private boolean ignoreErrors;
   private boolean relative;
 
-  /** The text to read now (null to load it later) and the object that guards loads and lookups. */
+  /**
+   * The text to read now (null to load it later). Each caller's document is its own, so the lock
+   * its callers hand in guards nothing shared and is not kept.
+   */
   public JsonDocument(String json, Object lock) throws ServiceException {
-    this.lock = lock;
     if (json != null) {
       load(json);
     }
@@ -36,32 +37,28 @@ public class JsonDocument {
   }
 
   public void load(String json) throws ServiceException {
-    synchronized (lock) {
-      try {
-        root = JsonParser.parseString(json);
-      } catch (JsonParseException e) {
-        throw Errors.create("Json", "The text is not valid JSON: {0}", new Object[] { Errors.describe(e), e });
-      }
+    try {
+      root = JsonParser.parseString(json);
+    } catch (JsonParseException e) {
+      throw Errors.create("Json", "The text is not valid JSON: {0}", new Object[] { Errors.describe(e), e });
     }
   }
 
   /** The node at the path; null or an error (see setIgnoreErrors) when there is none. */
   public JsonNode select(String path) throws ServiceException {
-    synchronized (lock) {
-      JsonElement node = root;
-      String[] steps = path.replace("[", "/[").split("/");
-      int first = path.startsWith("/") ? 2 : 0;
-      if (first == 2 && (steps.length < 2 || !steps[1].equals("json"))) {
-        node = null;
-      }
-      for (int i = first; i < steps.length && node != null; i++) {
-        node = step(node, steps[i]);
-      }
-      if (node == null && !ignoreErrors) {
-        throw Errors.create("Json", "The path {0} is not found.", new Object[] { path });
-      }
-      return node == null ? null : new JsonNode(node);
+    JsonElement node = root;
+    String[] steps = path.replace("[", "/[").split("/");
+    int first = path.startsWith("/") ? 2 : 0;
+    if (first == 2 && (steps.length < 2 || !steps[1].equals("json"))) {
+      node = null;
     }
+    for (int i = first; i < steps.length && node != null; i++) {
+      node = step(node, steps[i]);
+    }
+    if (node == null && !ignoreErrors) {
+      throw Errors.create("Json", "The path {0} is not found.", new Object[] { path });
+    }
+    return node == null ? null : new JsonNode(node);
   }
 
   private JsonElement step(JsonElement node, String step) {

@@ -11,6 +11,7 @@ import java.time.OffsetDateTime;
 import java.util.ArrayList;
 import java.util.List;
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.function.Executable;
 
 class FunctionsTest {
   private static final EvaluationContext PLAIN = new EvaluationContext(null, null);
@@ -21,11 +22,7 @@ class FunctionsTest {
   }
 
   private static String code(Executable e) {
-    return assertThrows(ServiceException.class, e::run).getCode();
-  }
-
-  interface Executable {
-    void run() throws Exception;
+    return assertThrows(ServiceException.class, e).getCode();
   }
 
   @Test
