@@ -53,7 +53,7 @@ public class EnvelopeDataReader extends foe {
          }
       }
 
-      this.t.toQueryString();
+      String query = this.t.toQueryString();
       this.directoryDepth = TextUtil.parseInt(this.j.a("directoryretrievaldepth"));
       TableInfo tableInfo = mob.a(this.i, this.o, true);
       // Repeat-element path differs by request style of the handler; envelopes and templates
@@ -68,7 +68,7 @@ public class EnvelopeDataReader extends foe {
       }
 
       this.B = this.l.a("rows@next");
-      this.q = TextUtil.equalsIgnoreCase(this.o, "userinfo") ? this.t.toQueryString() : this.p + this.t.toQueryString();
+      this.q = TextUtil.equalsIgnoreCase(this.o, "userinfo") ? query : this.p + query;
       if (!TextUtil.isEmpty(this.B)) {
          // A next-page link replaces the query string while keeping the base path, e.g. base
          // "/e?a=1" with next "/x?start=100" gives "/e?start=100".

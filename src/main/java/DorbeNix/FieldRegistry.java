@@ -9,11 +9,7 @@ public final class FieldRegistry {
 
   /** The inputs of the named operation, as its script lists them. */
   public static ColumnInfo[] getFields(OperationContext context, String operationName) throws ServiceException {
-    TableInfo operation = TableInfo.load(operationName + ".rsb");
-    if (operation == null) {
-      throw Errors.create("500", "The operation {0} is not known.", new Object[] { operationName });
-    }
-    return operation.getColumns();
+    return TableInfo.loadOperation(operationName).getColumns();
   }
 
   /** The ValueTypes kind of a java.sql.Types code; a text type gives the default. */

@@ -20,17 +20,14 @@ public class OperationContext {
 
   public OperationContext(ServiceConnection connection, String operationName) throws ServiceException {
     this.connection = connection;
-    this.operation = TableInfo.load(operationName + ".rsb");
-    if (operation == null) {
-      throw Errors.create("500", "The operation {0} is not known.", new Object[] { operationName });
-    }
+    this.operation = TableInfo.loadOperation(operationName);
     objects.put("connection", connection);
   }
 
   /** The input of the name, else the script's value (such as OperationName), else the connection's (such as BaseURL). */
   public String getValue(String name) {
     String value = TextUtil.firstNonEmpty(input.get(name), operation.getOption(name));
-    return TextUtil.firstNonEmpty(value, connection.get(TextUtil.equalsIgnoreCase(name, "baseurl") ? "BaseURL" : name));
+    return TextUtil.firstNonEmpty(value, connection.get(name));
   }
 
   public Object getObject(String name) {

@@ -36,6 +36,15 @@ public class TableInfo implements ColumnSource {
     return script == null ? null : parse(script);
   }
 
+  /** The built-in operation (its .RSB script) of the name; an unknown one is an error. */
+  public static TableInfo loadOperation(String operationName) throws ServiceException {
+    TableInfo operation = load(operationName + ".rsb");
+    if (operation == null) {
+      throw Errors.create("500", "The operation {0} is not known.", new Object[] { operationName });
+    }
+    return operation;
+  }
+
   /** Reads the text of one script. */
   public static TableInfo parse(String script) throws ServiceException {
     Element root;
