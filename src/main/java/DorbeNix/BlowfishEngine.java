@@ -5,11 +5,11 @@ package DorbeNix;
  * 256-entry S-boxes at construction.
  */
 class BlowfishEngine extends vaa {
-   private int[] pArray = new int[18];
-   private int[] sBox1 = new int[256];
-   private int[] sBox2 = new int[256];
-   private int[] sBox3 = new int[256];
-   private int[] sBox4 = new int[256];
+   int[] pArray = new int[18];
+   int[] sBox1 = new int[256];
+   int[] sBox2 = new int[256];
+   int[] sBox3 = new int[256];
+   int[] sBox4 = new int[256];
 
    BlowfishEngine(byte[] key, byte[] iv, int mode, int padding, int option) {
       super(iv, 8, 8, mode, padding, option);

@@ -14,13 +14,10 @@ class CipherInput {
   }
 
   int read(byte[] buffer, int offset, int length) {
-    int total = 0;
     try {
-      for (int n = 0; total < length && (n = in.read(buffer, offset + total, length - total)) >= 0; )
-        total += n;
+      return in.readNBytes(buffer, offset, length);
     } catch (IOException e) {
       throw new CryptoRuntimeException(e);
     }
-    return total;
   }
 }
