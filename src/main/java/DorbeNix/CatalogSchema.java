@@ -32,15 +32,10 @@ class CatalogSchema {
       }
     }
     List<TableInfo> tables = new ArrayList<TableInfo>();
+    // Without IncludeCustomFields the columns are built without asking the service.
+    ServiceConnection connection = new ServiceConnection();
     for (String name : new String[] {"Envelopes", "Templates"}) {
-      // Without IncludeCustomFields the columns are built without asking the service; the
-      // catalog needs an AccountId, which the columns do not depend on.
-      ServiceConnection connection = new ServiceConnection();
-      connection.set("AccountId", "");
-      EnvelopeTemplateCatalog catalog = new EnvelopeTemplateCatalog();
-      catalog.open(connection, name);
-      catalog.build();
-      tables.add(new TableInfo(name, catalog.getColumns()));
+      tables.add(mob.envelopeTemplateTable(connection, name));
     }
     return new CatalogSchema(tables, views, procedures);
   }

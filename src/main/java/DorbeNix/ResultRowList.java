@@ -4,11 +4,11 @@ package DorbeNix;
  * Row list whose rows are all DataRow instances.
  */
 class ResultRowList
-  extends RowListBase
+  extends ItemList
 {
   public DataRow getRow(int rowIndex)
   {
     // The cast assumes that only DataRow objects are stored in rows.
-    return (DataRow)this.rows.get(rowIndex);
+    return (DataRow)this.items.get(rowIndex);
   }
 }

@@ -15,14 +15,19 @@ final class mob {
     }
     TableInfo table = TableInfo.load(tableName + ".rsd");
     if (table == null && (TextUtil.equalsIgnoreCase(tableName, "envelopes") || TextUtil.equalsIgnoreCase(tableName, "templates"))) {
-      EnvelopeTemplateCatalog catalog = new EnvelopeTemplateCatalog();
-      catalog.open(context.connection, tableName);
-      catalog.build();
-      table = new TableInfo(tableName, catalog.getColumns());
+      table = envelopeTemplateTable(context.connection, tableName);
     }
     if (table == null && required) {
       throw Errors.create("500", "The table {0} is not known.", new Object[] { tableName });
     }
     return table;
+  }
+
+  /** Envelopes or Templates with the columns EnvelopeTemplateCatalog builds for the connection. */
+  static TableInfo envelopeTemplateTable(ServiceConnection connection, String tableName) throws ServiceException {
+    EnvelopeTemplateCatalog catalog = new EnvelopeTemplateCatalog();
+    catalog.open(connection, tableName);
+    catalog.build();
+    return new TableInfo(tableName, catalog.getColumns());
   }
 }
