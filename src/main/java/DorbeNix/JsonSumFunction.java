@@ -39,8 +39,8 @@ public class JsonSumFunction extends ScalarFunction
 			}
 		}
 		if (json != null) {
-			// Json local path.
-			String field = PathConverter.toJsonPath(values[1]);
+			// Json local path; without one the top-level members are summed, as in the text form.
+			String field = parameters.length > 1 ? PathConverter.toJsonPath(values[1]) : "[x]";
 			try {
 				sum = sumValues(json, field);
 			} 
@@ -216,7 +216,7 @@ public class JsonSumFunction extends ScalarFunction
 					}
 				}
 				else {
-					// A path without brackets counts as a wildcard over the children of "/json/".
+					// No path counts as a wildcard over the children of "/json/".
 					useWildCard = true;
 				}
 			}
@@ -235,6 +235,13 @@ public class JsonSumFunction extends ScalarFunction
 			// the queried data.
 
 			Vector retValues = new Vector();
+
+			if (left_bracket == -1 && fullPath.length() > 0) {
+				// A path without brackets names one value.
+				JsonNode one = ja.select(pathPrefix + fullPath.replace('.', '/'));
+				retValues.add(one == null ? null : one.text());
+				return retValues;
+			}
 
 			JsonNode node = null;
 

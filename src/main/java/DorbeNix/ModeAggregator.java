@@ -24,6 +24,7 @@ public class ModeAggregator implements AggregateFunction
     for(int i = 0; params != null && i < params.length; i++) 
     {
       String s = params[i];
+      if(s == null) continue; // NULL values are skipped
       int count = 1;
       if(m.containsKey(s)) 
       {
@@ -50,7 +51,7 @@ public class ModeAggregator implements AggregateFunction
     }
     Arrays.sort(vals);
     // Empty when all values are distinct (no mode) or fewer modes than the requested rank.
-    if(params == null || m.size() == params.length || vals.length < options)
+    if(params == null || maxCount < 2 || vals.length < options)
     {
       return "";
     }

@@ -27,35 +27,33 @@ public class PatIndexFunction extends ScalarFunction {
             trailingWildcard = true;
          }
 
-         StringBuffer core;
-         if(leadingWildcard && trailingWildcard) {
-            core = new StringBuffer(pattern.substring(1, pattern.length() - 1));
-         } else if(leadingWildcard && !trailingWildcard) {
-            core = new StringBuffer(pattern.substring(1) + "$");
-         } else {
-            // Patterns without a leading or trailing '%' always return 0.
-            if(leadingWildcard || !trailingWildcard) {
-               return 0;
-            }
+         // A '%' at an end leaves that end open; without one the match is anchored there.
+         String core = leadingWildcard ? pattern.substring(1) : pattern;
 
-            core = new StringBuffer("^" + pattern.substring(0, pattern.length() - 1));
-         }
-
-         // Turn the '_' wildcard into its regular expression form
-         StringBuffer regex = new StringBuffer();
+         // Turn the SQL wildcards into their regular expression form; other characters are quoted
+         StringBuffer regex = new StringBuffer(leadingWildcard ? "" : "^");
+         boolean inClass = false;
 
          for(int index = 0; index < core.length(); ++index) {
             char ch = core.charAt(index);
-            if(ch == '_') {
-               // Each '_' matches one or more characters here; other characters pass through
-               // unescaped, so regex metacharacters keep their regex meaning.
-               regex.append(".+");
-            } else {
+            if(inClass || ch == '[' || ch == ']') {
+               // SQL's [ ] character classes are written as a regular expression's.
+               inClass = ch != ']';
                regex.append(ch);
+            } else if(ch == '_') {
+               regex.append('.');
+            } else if(ch == '%') {
+               regex.append(".*");
+            } else {
+               regex.append(Pattern.quote(String.valueOf(ch)));
             }
          }
 
-         Pattern compiled = Pattern.compile(regex.toString());
+         if(!trailingWildcard) {
+            regex.append("\\z");
+         }
+
+         Pattern compiled = Pattern.compile(regex.toString(), Pattern.DOTALL);
          Matcher matcher = compiled.matcher(converter.asString(args[1], (String)null));
          if(matcher.find()) {
             int start = matcher.start();

@@ -63,10 +63,10 @@ public class StrFunction
     }
     long whole = toLong(Math.floor(argStr));
     String ret = "";
-    // Whole part too wide: returns asterisks filling the remaining width.
+    // Whole part too wide: returns asterisks filling the whole width.
     if (toText(whole).length() > length)
     {
-      while (length-- > 0)
+      for (length += retVal.length(); length-- > 0;)
       {
         ret = ret + "*";
       }
@@ -74,20 +74,15 @@ public class StrFunction
     }
     String result = toText(whole);
     int count = length - result.length();
-    if (decLength <= 0) return retVal + result;
+    if (decLength <= 0) return retVal + roundTo(0, argStr);
     // The point needs one place plus a digit; with no room the whole part is returned alone.
-    if (count <= 1) { return retVal + result;
+    if (count <= 1) { return retVal + roundTo(0, argStr);
     }
     
     count--;
-    result = result + ".";
-    double decimal = argStr % 1.0D;
-    decimal = roundTo(decLength, decimal);
     count = Math.min(count, decLength);
-    // Adding 1 keeps leading zeros: 0.05 with 2 digits gives 105, shown as 05.
-    long decVal = toLong((decimal + 1.0D) * Math.pow(10.0D, count));
     
-    return retVal + result + toText(decVal).substring(1);
+    return retVal + roundTo(count, argStr);
   }
   
   private static long toLong(double dbl)
@@ -100,12 +95,9 @@ public class StrFunction
     return "" + lng;
   }
   
-  private static double roundTo(int prec, double flt)
+  private static String roundTo(int prec, double flt)
   {
-    // new BigDecimal(double) keeps the binary value exactly, so halves may round unlike their
-    // decimal text.
-    BigDecimal bd = new BigDecimal(flt);
-    bd = bd.setScale(prec, RoundingMode.HALF_UP);
-    return bd.doubleValue();
+    // Rounded half away from zero on the number's decimal text, so 0.125 gives 0.13.
+    return BigDecimal.valueOf(flt).setScale(prec, RoundingMode.HALF_UP).toPlainString();
   }
 }

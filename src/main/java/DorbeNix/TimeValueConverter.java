@@ -3,8 +3,8 @@ package DorbeNix;
 class TimeValueConverter extends BaseConverter {
     @Override
     public Object convert(String spec, int jdbcType, int length) throws ServiceException {
-        // Only type 12 values are reformatted; other types go to the base converter.
-        if (jdbcType == 12) {
+        // Only type 12 values are reformatted; other types and null go to the base converter.
+        if (jdbcType == 12 && spec != null) {
             if (this.raw) {
                 return spec;
             } else {

@@ -41,6 +41,7 @@ class DateKeywordsTest {
     assertEquals("10:05:07.250", converter.convert("10:05:07.250", 12, 12));
     assertEquals("23:59:00", converter.convert("2024-03-05 23:59:00", 12, 8));
     assertEquals(42, converter.convert("42", 4, 0));
+    assertEquals(null, converter.convert(null, 12, 8));
     assertThrows(ServiceException.class, () -> converter.convert("10:65", 12, 8));
     converter.raw = true;
     assertEquals("10:05:07.250", converter.convert("10:05:07.250", 12, 8));

@@ -42,8 +42,15 @@ class FunctionsTest {
     assertEquals("-12.35", call(new StrFunction(), -12.345, 8, 2));
     // The whole part does not fit in the width: asterisks fill it.
     assertEquals("***", call(new StrFunction(), 12345, 3));
-    // No room for the point and a digit: the whole part alone.
-    assertEquals("123", call(new StrFunction(), 123.5, 4, 2));
+    assertEquals("****", call(new StrFunction(), -1234, 4));
+    // Rounded half away from zero at the digits shown, on the decimal value.
+    assertEquals("3", call(new StrFunction(), 2.7));
+    assertEquals("2.00", call(new StrFunction(), 1.999, 10, 2));
+    assertEquals("2.68", call(new StrFunction(), 2.678, 4, 3));
+    assertEquals("1.13", call(new StrFunction(), 1.13, 10, 2));
+    assertEquals("0.13", call(new StrFunction(), 0.125, 10, 2));
+    // No room for the point and a digit: the whole part alone, rounded.
+    assertEquals("99", call(new StrFunction(), 98.76, 3, 1));
     assertEquals("Function", code(() -> call(new StrFunction(), "abc")));
     assertEquals("Function", code(() -> call(new StrFunction(), 1, -1)));
     assertNull(call(new StrFunction(), 1, 0));
@@ -63,6 +70,16 @@ class FunctionsTest {
     assertEquals(1, call(new PatIndexFunction(), "a_%", "abc"));
     assertEquals(0, call(new PatIndexFunction(), "%b", "abc"));
     assertNull(call(new PatIndexFunction(), "", "abc"));
+    // '_' is one character, an inner '%' any run; other characters stand for themselves.
+    assertEquals(0, call(new PatIndexFunction(), "%e_o%", "hello"));
+    assertEquals(3, call(new PatIndexFunction(), "%l_o%", "hello"));
+    assertEquals(2, call(new PatIndexFunction(), "%b_d%", "ab\nd"));
+    assertEquals(2, call(new PatIndexFunction(), "%b%d%", "abcd"));
+    assertEquals(0, call(new PatIndexFunction(), "%.%", "abc"));
+    assertEquals(2, call(new PatIndexFunction(), "%(%", "f(x)"));
+    assertEquals(3, call(new PatIndexFunction(), "%[0-9]%", "ab3"));
+    // With no '%' at either end the pattern matches the whole text.
+    assertEquals(1, call(new PatIndexFunction(), "hello", "hello"));
   }
 
   @Test
@@ -132,6 +149,9 @@ class FunctionsTest {
     assertEquals(6.0, call(sum, ITEMS, "$.items[1..].qty"));
     assertEquals(3.0, call(sum, "[{\"qty\":1},{\"qty\":2}]", "[x].qty"));
     assertNull(call(sum, ITEMS, "items[7].qty"));
+    // A path without brackets names one value.
+    assertEquals(2.0, call(sum, "{\"a\":1,\"b\":2}", "b"));
+    assertEquals(2.0, call(new AverageFunction(), "{\"a\":1,\"b\":2}", "b"));
     assertNull(call(new AverageFunction(), "{\"items\":[{\"qty\":null}]}", "items[x].qty"));
     assertEquals("Function", code(() -> call(sum, "{\"items\":[{\"qty\":\"many\"}]}", "items[x].qty")));
     assertEquals("Function", code(() -> call(new AverageFunction(), "{\"items\":[{\"qty\":\"x\"}]}", "items[x].qty")));
@@ -145,6 +165,8 @@ class FunctionsTest {
     assertEquals(6.0, call(sum, new JsonCursor(nested), "a[x].b[x].q"));
     assertEquals(5.0, call(sum, new JsonCursor(nested), "$.n"));
     assertEquals(0.0, call(sum, new JsonCursor(nested), "missing"));
+    // Without a path the top-level members are summed, as in the text form.
+    assertEquals(3.0, call(sum, new JsonCursor("{\"a\":1,\"b\":2}")));
     // A failure is logged at level 3 and gives null.
     List<String> logged = new ArrayList<>();
     EventLog log = (level, code, text, args) -> logged.add(level + " " + code + " " + Errors.format(text, args));
@@ -170,12 +192,18 @@ class FunctionsTest {
   void aggregates() throws Exception {
     assertEquals("3", new MedianFunction().aggregate(new String[] {"9", "1", "4", "2"}, null));
     assertEquals("4", new MedianFunction().aggregate(new String[] {"9", "1", "4"}, null));
+    // NULL values are skipped; with no values the median is null.
+    assertEquals("4", new MedianFunction().aggregate(new String[] {"4", null, "6", "1"}, null));
+    assertNull(new MedianFunction().aggregate(new String[0], null));
+    assertNull(new MedianFunction().aggregate(null, null));
     ModeAggregator mode = new ModeAggregator();
     String[] values = {"1", "1", "3", "3", "2"};
     assertEquals("3", mode.aggregate(values, new String[] {"2"}));
     assertEquals("1", mode.aggregate(values, new String[] {"0"}));
     assertEquals("", mode.aggregate(values, new String[] {"3"}));
     assertEquals("", mode.aggregate(new String[] {"1", "2", "3"}, null));
+    assertEquals("3", mode.aggregate(new String[] {"3", null, "3", "5"}, null));
+    assertEquals("", mode.aggregate(new String[] {"3", null, "5"}, null));
   }
 
   @Test
