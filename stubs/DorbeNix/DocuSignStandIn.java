@@ -24,9 +24,9 @@ import com.sun.net.httpserver.HttpServer;
  * accounts' envelopes (with their documents, recipients, tabs and custom fields), templates,
  * folders and custom fields in memory and computes its answers from them: the GET endpoints of the
  * tables (envelopes filtered by from_date, to_date and status and paged with nextUri, one envelope,
- * its recipients, custom fields and form data, templates, folders, the account's custom fields),
- * POST of an envelope and of its custom fields, 401 without the bearer token and 404 for what it
- * does not hold.
+ * its recipients, custom fields and form data, templates (filtered by folder_ids) and their
+ * recipients, folders, the account's custom fields), POST of an envelope and of its custom fields,
+ * 401 without the bearer token and 404 for what it does not hold.
  */
 public class DocuSignStandIn implements AutoCloseable {
   private final HttpServer server;
@@ -69,7 +69,7 @@ public class DocuSignStandIn implements AutoCloseable {
 
   /** The envelope as it is held, with its documents, recipients and custom fields, or null. */
   public synchronized String getEnvelope(String accountId, String envelopeId) {
-    JsonObject envelope = account(accountId).get("envelope:" + envelopeId);
+    JsonObject envelope = accounts.getOrDefault(accountId, Map.of()).get("envelope:" + envelopeId);
     return envelope == null ? null : envelope.toString();
   }
 
@@ -134,6 +134,7 @@ public class DocuSignStandIn implements AutoCloseable {
           answer = summary(item);
           break;
         case "GET envelopes/id/recipients":
+        case "GET templates/id/recipients":
           answer = item.has("recipients") ? item.get("recipients") : new JsonObject();
           break;
         case "GET envelopes/id/custom_fields":
@@ -168,7 +169,9 @@ public class DocuSignStandIn implements AutoCloseable {
         case "GET templates":
           JsonArray templates = new JsonArray();
           for (String key : account.keySet()) {
-            if (key.startsWith("template:")) {
+            JsonElement folder = account.get(key).get("folderId");
+            if (key.startsWith("template:") && (!query.containsKey("folder_ids")
+                || folder != null && ("," + query.get("folder_ids") + ",").contains("," + folder.getAsString() + ","))) {
               JsonObject template = account.get(key).deepCopy();
               template.remove("customFields");
               templates.add(template);

@@ -54,6 +54,12 @@ public class EnvelopeCreator extends RestRequest implements ResponseListener {
 		String jsonMsg = null;
 
 		ColumnInfo [] fields = FieldRegistry.getFields(context, operationName);
+		for (ColumnInfo field : fields) {
+			// A required input left out ends here, before any request.
+			if (TextUtil.toBoolean(field.getOption("required"), false) && TextUtil.isEmpty(context.getInput().get(field.getName()))) {
+				throw Errors.create("", "The '{0}' is required.", new Object[] { field.getName() });
+			}
+		}
 		try {
 			// building up the json to be sent to upstream
 			jsonMsg = buildDocumentJson(fields, context.getInput(), context);

@@ -91,7 +91,7 @@ public class EnvelopeDataReader extends foe {
          this.i.a(this.v, this.l, this);
       }
 
-      // Per-row custom field fetches reuse the base URL; fetchingCustomFields is never reset, so
+      // Per-row custom field fetches reuse the base URL; until the page's rows are emitted, the
       // later rows are buffered as custom field rows.
       if (this.templateCustomFields || this.envelopeCustomFields) {
          int count = this.envelopeRows.size();
@@ -135,6 +135,9 @@ public class EnvelopeDataReader extends foe {
          this.i.e().putAll(envelope);
          this.i.f();
       }
+      this.envelopeRows.clear();
+      this.customFieldRows.clear();
+      this.fetchingCustomFields = false;
 
    }
 
@@ -170,8 +173,10 @@ public class EnvelopeDataReader extends foe {
          this.addFolders(row, "folders_", 0);
       }
 
-      // Records the next page link from every row so paging continues after this batch.
-      this.i.b("rows@next", row.get("nextUri"));
+      // Records the next page link from the page's rows, not from their custom fields.
+      if (!this.fetchingCustomFields) {
+         this.i.b("rows@next", row.get("nextUri"));
+      }
    }
 
    @Override
@@ -215,11 +220,11 @@ public class EnvelopeDataReader extends foe {
 
          for(String listPrefix = "customfields_listcustomfields_"; row.get(listPrefix + listIndex + "_name") != null; ++listIndex) {
             row.set(row.get(listPrefix + listIndex + "_name"), row.get(listPrefix + listIndex + "_value"));
-            int nextIndex = listIndex + 1;
-            // Emits once after the last list field has been copied.
-            if (row.get(listPrefix + nextIndex + "_name") == null) {
-               this.i.f();
-            }
+         }
+
+         // A template is emitted once, after its custom fields have been copied.
+         if (this.templatesMode) {
+            this.i.f();
          }
       } else {
          String listPrefix = "listcustomfields_";

@@ -55,7 +55,7 @@ public class EnvelopeTemplateCatalog extends RestTableCatalog
   public void addCustomField(DataRow fieldInfo) throws ServiceException
   {
     // Every custom field becomes a string column on the current table with no internal name.
-    addColumn(tableName, fieldInfo.get("name"), "string", "", "", "Custom field.");
+    addColumn(tableName, fieldInfo.get("name"), "string", "", "Custom field.");
   }
   
   @Override
@@ -200,9 +200,9 @@ public class EnvelopeTemplateCatalog extends RestTableCatalog
   {
     addColumn(tablename, colname, datatype, name, "", false, attribute, description, filterable, false, false, false);
   }
-  private void addColumn(String tablename, String colname, String datatype, String name, String attribute) throws ServiceException
+  private void addColumn(String tablename, String colname, String datatype, String name, String description) throws ServiceException
   {
-    addColumn(tablename, colname, datatype, name, attribute, "", false);
+    addColumn(tablename, colname, datatype, name, "", description, false);
   }
   private void addColumn(String tablename, String colname, String datatype, String name, String attribute, String description) throws ServiceException
   {

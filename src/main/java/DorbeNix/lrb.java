@@ -18,7 +18,8 @@ class lrb extends MetadataQuery {
           ColumnInfo col = tableColumns[i];
           rows.add(row("TABLE_SCHEMA", c.name, "TABLE_NAME", t.getName(), "COLUMN_NAME", col.getName(),
               "ORDINAL_POSITION", String.valueOf(i + 1), "DATA_TYPE", dataType(col),
-              "COLUMN_KEY", col.isPrimaryKey() ? "PRI" : "", "COLUMN_COMMENT", col.getOption("desc")));
+              "COLUMN_KEY", col.isPrimaryKey() ? "PRI" : "",
+              "COLUMN_COMMENT", TextUtil.firstNonEmpty(col.getOption("desc"), col.getOption("Description"))));
         }
       }
     }

@@ -16,6 +16,8 @@ public class vce {
   final RequestSettings settings = new RequestSettings();
   DataRow current = new DataRow();
   private final ArrayList<DataRow> rows = new ArrayList<DataRow>();
+  /** The filters the request can't carry, applied to the rows read. */
+  private final DataRow unpushed = new DataRow();
 
   public vce(ServiceConnection connection, String tableName) throws ServiceException {
     this.connection = connection;
@@ -28,7 +30,7 @@ public class vce {
     settings.a("requesttype", "GET");
   }
 
-  /** Adds the filter column = value of the WHERE clause. */
+  /** Adds the filter column = value of the WHERE clause; one the request can't carry is kept for the rows. */
   public void filter(String columnName, String value) throws ServiceException {
     ColumnInfo column = null;
     for (ColumnInfo candidate : table.getColumns()) {
@@ -39,7 +41,9 @@ public class vce {
     if (column == null) {
       throw Errors.create("500", "The table {0} has no column {1}.", new Object[] { tableName, columnName });
     }
-    query.addFilter(CompareOp.EQUAL, new Expression(tableName, columnName, column), new Expression(value), false);
+    if (!query.addFilter(CompareOp.EQUAL, new Expression(tableName, columnName, column), new Expression(value), false)) {
+      unpushed.set(column.getName(), value);
+    }
   }
 
   /** The rows given so far, with the table's columns. */
@@ -62,13 +66,23 @@ public class vce {
     return current;
   }
 
-  /** Gives the current row as a row of the table's columns and starts a new one. */
+  /**
+   * Gives the current row as a row of the table's columns (a mirrored column carries its filter's
+   * value) and starts a new one; a row the filters the request can't carry refuse is dropped.
+   */
   public void f() {
     DataRow row = new DataRow();
     for (ColumnInfo column : table.getColumns()) {
-      row.set(column.getName(), current.get(column.getName()));
+      SearchCondition given = query.conditions.get(column.getName().toLowerCase());
+      boolean mirror = given != null && TextUtil.toBoolean(column.getOption("other:mirror"), false);
+      row.set(column.getName(), mirror ? given.value : current.get(column.getName()));
+    }
+    current = new DataRow();
+    for (String name : unpushed.getNames()) {
+      if (!unpushed.get(name).equals(row.get(name))) {
+        return;
+      }
     }
     rows.add(row);
-    current = new DataRow();
   }
 }

@@ -12,6 +12,7 @@ class DocuSignReadTest {
   static DocuSignStandIn server;
   static String signed;
   static String nda;
+  static String offer;
 
   @BeforeAll
   static void start() throws Exception {
@@ -25,8 +26,9 @@ class DocuSignReadTest {
         + "'inPersonSigners':[{'recipientId':'2','signerName':'Cy','hostName':'Hal','hostEmail':'hal@x'}]},"
         + "'customFields':{'textCustomFields':[{'name':'Region','value':'US'}],'listCustomFields':[{'name':'Tier','value':'b'}]}}");
     nda = server.addTemplate("acc", "{'name':'NDA','shared':'true','owner':{'userName':'Ann'},'emailSubject':'Sign the NDA',"
-        + "'customFields':{'textCustomFields':[{'name':'Region','value':'EU'}],'listCustomFields':[{'name':'Tier','value':'a'}]}}");
-    server.addTemplate("acc", "{'name':'Offer','folderId':'f1'}");
+        + "'customFields':{'textCustomFields':[{'name':'Region','value':'EU'}],'listCustomFields':[{'name':'Tier','value':'a'}]},"
+        + "'recipients':{'signers':[{'recipientId':'1','name':'Di','email':'di@x'}]}}");
+    offer = server.addTemplate("acc", "{'name':'Offer','folderId':'f1','customFields':{'textCustomFields':[{'name':'Region','value':'APAC'}]}}");
     server.put("acc", "folders", "{'folders':[{'folderId':'f1','name':'Inbox','folders':[{'folderId':'f2','parentFolderId':'f1',"
         + "'folders':[{'folderId':'f3','parentFolderId':'f2'}]}]},{'folderId':'f4','name':'Sent'}]}");
     server.put("acc", "custom_fields", "{'textCustomFields':[{'fieldId':'1','name':'Region'}],'listCustomFields':[{'fieldId':'2','name':'Tier','listItems':['a','b']}]}");
@@ -69,6 +71,8 @@ class DocuSignReadTest {
     assertEquals(List.of("S3", "Lease"), read(connection(), "Envelopes", "EmailSubject", "StartDateToSearch", "2024-01-02 12:00:00Z"));
     assertEquals(List.of("completed"), read(connection(), "Envelopes", "Status", "EnvelopeId", signed));
     assertEquals(List.of("/envelopes/" + signed + "/recipients"), read(connection(), "Envelopes", "RecipientsUri", "EnvelopeId", signed));
+    // A filter the request can't carry is applied to the rows read.
+    assertEquals(List.of("Lease"), read(connection(), "Envelopes", "EmailSubject", "EmailSubject", "Lease"));
   }
 
   @Test
@@ -78,6 +82,8 @@ class DocuSignReadTest {
         "EndDateToSearch", "2024-01-02 23:00:00Z"));
     assertEquals(List.of("US"), read(connection, "Envelopes", "Region", "EnvelopeId", signed));
     assertEquals(List.of("b"), read(connection, "Envelopes", "Tier", "EnvelopeId", signed));
+    // Two pages of envelopes, each envelope once with its custom fields.
+    assertEquals(List.of("EU1", "EU2", "EU3", "US"), read(connection, "Envelopes", "Region"));
   }
 
   @Test
@@ -88,6 +94,9 @@ class DocuSignReadTest {
     assertEquals(List.of("Sign the NDA"), read(connection, "Templates", "EmailSubject", "TemplateId", nda));
     assertEquals(List.of("EU"), read(connection, "Templates", "Region", "TemplateId", nda));
     assertEquals(List.of("a"), read(connection, "Templates", "Tier", "TemplateId", nda));
+    // A template with text custom fields only comes back too.
+    assertEquals(List.of("APAC"), read(connection, "Templates", "Region", "TemplateId", offer));
+    assertEquals(List.of("Offer"), read(connection(), "Templates", "Name", "FolderId", "f1"));
   }
 
   @Test
@@ -104,6 +113,11 @@ class DocuSignReadTest {
     assertEquals(List.of("signers", "inPersonSigners"), read(connection(), "Recipients", "RecipientType", filters));
     assertEquals(List.of("Bo", "Hal"), read(connection(), "Recipients", "Name", filters));
     assertEquals(List.of("bo@x", "hal@x"), read(connection(), "Recipients", "Email", filters));
+    // Mirrored columns carry their filter's value.
+    assertEquals(List.of("envelopes", "envelopes"), read(connection(), "Recipients", "Type", filters));
+    assertEquals(List.of("acc"), read(connection(), "EnvelopeFormData", "AccountId", "EnvelopeId", signed, "AccountId", "acc"));
+    // A template's recipients.
+    assertEquals(List.of("Di"), read(connection(), "Recipients", "Name", "Type", "templates", "Id", nda));
 
     assertEquals(List.of("acc"), read(connection(), "EnvelopeFormData", "AccountId", "EnvelopeId", signed));
     assertEquals(List.of("[{\"name\":\"Age\",\"value\":\"40\"}]"), read(connection(), "EnvelopeFormData", "FormData", "EnvelopeId", signed));
@@ -118,6 +132,9 @@ class DocuSignReadTest {
     ServiceException missing = assertThrows(ServiceException.class, () -> read(connection(), "Envelopes", "Status", "EnvelopeId", "nope"));
     assertEquals("404", missing.getCode());
     assertTrue(missing.getMessage().contains("ENVELOPE_DOES_NOT_EXIST"));
+    assertNull(server.getEnvelope("gone", "nope"));
+    ServiceException account = assertThrows(ServiceException.class, () -> read(connection("AccountId", "gone"), "Folders", "FolderId"));
+    assertTrue(account.getMessage().contains("ACCOUNT_NOT_FOUND"));
   }
 
   static ColumnInfo column(ColumnSource table, String name) {
@@ -144,6 +161,8 @@ class DocuSignReadTest {
     assertEquals("true", start.getOption("IsPseudoColumn"));
     assertEquals("from_date", start.getOption("other:internalname"));
     assertEquals("sender_userName", column(envelopes, "SenderUserName").getOption("other:internalname"));
+    assertEquals("Email of the sender.", column(envelopes, "SenderEmail").getOption("Description"));
+    assertNull(column(envelopes, "EmailSubject").getOption("other:elementmappath"));
     assertNull(column(envelopes, "AppName"));
     assertNull(column(envelopes, "Region"));
 

@@ -118,6 +118,9 @@ class EnvelopeCreatorTest {
 
   @Test
   void errorAnswerComesBackAsAnError() throws Exception {
+    // A required input left out fails before any request.
+    ServiceException required = assertThrows(ServiceException.class, () -> new EnvelopeCreator().execute(context("unknown", "Status", "sent")));
+    assertEquals("The 'EmailSubject' is required.", required.getMessage());
     OperationContext context = context("unknown", "EmailSubject", "Lost");
     ServiceException error = assertThrows(ServiceException.class, () -> new EnvelopeCreator().execute(context));
     assertEquals("404", error.getCode());

@@ -71,6 +71,7 @@ class SystemQueryTest {
     QueryResult envelopes = run("SELECT * FROM COLUMNS WHERE TABLE_NAME = 'Envelopes'");
     assertEquals(List.of("EnvelopeId", "EnvelopeUri"), column(envelopes, "COLUMN_NAME").subList(0, 2));
     assertEquals("PRI", envelopes.getRows().get(0).get("COLUMN_KEY"));
+    assertEquals("The envelope ID.", envelopes.getRows().get(0).get("COLUMN_COMMENT"));
     assertEquals("datetime", run("SELECT * FROM COLUMNS WHERE TABLE_NAME = 'Templates' AND COLUMN_NAME = 'Created'").getRows().get(0).get("DATA_TYPE"));
 
     // The select list chooses the result's columns.
