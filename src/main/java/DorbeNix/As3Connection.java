@@ -155,19 +155,17 @@ implements TransferEvents, ProtocolEvents
         }
         
         else if (option.is("LogOptions")) {
-            // These options are delegated to the base class, but its return value is dropped, so
-            // queries return an empty string.
-            super.getOption(option);
+            return super.getOption(option);
         	
         }
         else if (option.is("LogDebug")) {
-            super.getOption(option);
+            return super.getOption(option);
     	}
         else if (option.is("RequireEncrypt")) {  
-            super.getOption(option);
+            return super.getOption(option);
         }
         else if (option.is("RequireSign")) {  
-            super.getOption(option);
+            return super.getOption(option);
         }
         
         else {

@@ -63,10 +63,14 @@ class TransferTest {
     As3Connection c = new As3Connection(null, null);
     assertEquals("", c.option("SignatureType"));
     assertEquals("", c.option("EncryptionType"));
-    // The base answers RequireSign and RequireEncrypt (its answer is dropped); the types follow.
+    // The base answers LogOptions, LogDebug, RequireSign and RequireEncrypt; the types follow.
     assertEquals("", c.option("RequireSign=true"));
     assertEquals("", c.option("RequireEncrypt=yes"));
-    assertEquals("", c.option("RequireSign"));
+    assertEquals("true", c.option("RequireSign"));
+    assertEquals("true", c.option("RequireEncrypt"));
+    assertEquals("", c.option("LogOptions=7"));
+    assertEquals("7", c.option("LogOptions"));
+    assertEquals("false", c.option("LogDebug"));
     assertEquals("SHA-256", c.option("SignatureType"));
     assertEquals("AES-256", c.option("EncryptionType"));
     assertEquals("", c.option("SignatureType=MD5"));
