@@ -54,7 +54,7 @@ public abstract class AuthenticatedCipher extends CipherSpec {
   }
   
   public CipherEngine createDecryptorWithAad(byte[] paramKey, byte[] paramIV) throws CipherException {
-    return encryptImpl(paramKey, paramIV, this.nonce);
+    return decryptImplWithAad(paramKey, paramIV, this.nonce);
   }
   
   public CipherEngine createEncryptorWithAad(byte[] paramKey, byte[] paramIV) throws CipherException {

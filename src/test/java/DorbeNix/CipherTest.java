@@ -165,6 +165,9 @@ class CipherTest {
     assertThrows(CipherException.class, () -> run(gcm.createDecryptor(), changed));
     gcm.setAssociatedData("other".getBytes(StandardCharsets.UTF_8));
     assertThrows(CipherException.class, () -> run(gcm.createDecryptor(), secret));
+    // With the associated data now set, createDecryptorWithAad reads what createEncryptorWithAad made.
+    byte[] sealed = run(gcm.createEncryptorWithAad(gcm.key, null), counting(5));
+    assertArrayEquals(counting(5), run(gcm.createDecryptorWithAad(gcm.key, null), sealed));
 
     assertThrows(CipherException.class, () -> gcm.setTagLength(11));
     assertThrows(CipherException.class, () -> gcm.setTagLength(17));
