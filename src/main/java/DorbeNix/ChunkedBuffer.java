@@ -97,7 +97,7 @@ class ChunkedBuffer extends AsnDecoder
       }
       else
       {
-         if (headerParsed && (pos + contentLength) <= buffer.length)
+         if (headerParsed && written == 0 && (pos + contentLength) <= buffer.length)
          {
             // Bit 0x20 marks constructed content; its nested chunks must end at pos + chunkLength.
             if ((observedTag & 0x20) == 0x20)

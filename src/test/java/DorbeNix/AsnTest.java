@@ -89,6 +89,13 @@ class AsnTest {
       feed(piecesToSink, hex(form));
       assertArrayEquals(hex("AABBCC"), sunk.toByteArray(), form);
     }
+    // Fed the first 4 bytes, then all 8 from the offset returned: only the element's own bytes.
+    byte[] trailing = hex("04 04 01 02 03 04 05 00");
+    ByteArrayOutputStream sunk = new ByteArrayOutputStream();
+    ChunkedBuffer twoCalls = new ChunkedBuffer(sunk::write);
+    assertEquals(4, twoCalls.decodeFrom(Arrays.copyOf(trailing, 4), 0));
+    assertEquals(6, twoCalls.decodeFrom(trailing, 4));
+    assertArrayEquals(hex("01 02 03 04"), sunk.toByteArray());
 
     assertArrayEquals(hex("24 00"), new ChunkedBuffer().getEncoded());
     ChunkedBuffer full = new ChunkedBuffer();
