@@ -1,5 +1,8 @@
 package DorbeNix;
 
+import java.io.File;
+import java.net.URISyntaxException;
+import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -120,7 +123,12 @@ public class DriverSettings {
 		if ("Location".equalsIgnoreCase(sName)) {
 			// Path of the code source this class was loaded from, so the result depends on how the
 			// jar is deployed.
-			return DriverSettings.class.getProtectionDomain().getCodeSource().getLocation().getPath();
+			URL url = DriverSettings.class.getProtectionDomain().getCodeSource().getLocation();
+			try {
+				return new File(url.toURI()).getPath();
+			} catch (URISyntaxException e) {
+				return url.getPath();
+			}
 		}
 		if ("Environment".equalsIgnoreCase(sName)) {
 			return SystemProperties.getProperty("java.version", null);

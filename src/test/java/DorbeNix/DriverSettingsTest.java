@@ -6,6 +6,8 @@ import java.io.File;
 import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.net.Socket;
+import java.net.URL;
+import java.net.URLClassLoader;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -15,7 +17,7 @@ import org.junit.jupiter.api.io.TempDir;
 class DriverSettingsTest {
 
   @Test
-  void metaPropertiesAnswerEachKnownNameInAnyCase() {
+  void metaPropertiesAnswerEachKnownNameInAnyCase(@TempDir Path tmp) throws Exception {
     assertTrue(DriverSettings.getMetaProperty("pRoDuCt").contains("DocuSign"));
     assertEquals("23.0.8750.0", DriverSettings.getMetaProperty("VERSION"));
     assertEquals("UCJ", DriverSettings.getMetaProperty("sku"));
@@ -27,6 +29,13 @@ class DriverSettingsTest {
     assertEquals(node, DriverSettings.getMetaProperty("NodeId"));
     assertEquals(MachineInfo.getNodeId(), node);
     assertTrue(new File(DriverSettings.getMetaProperty("location")).exists());
+    // Loaded from a folder with a space, Location is that folder's path, not URL text.
+    Path spaced = Files.createSymbolicLink(tmp.resolve("with space"),
+        Path.of(DriverSettings.getMetaProperty("location")));
+    try (URLClassLoader loader = new URLClassLoader(new URL[] { spaced.toUri().toURL() }, null)) {
+      assertEquals(spaced.toString(), loader.loadClass("DorbeNix.DriverSettings")
+          .getMethod("getMetaProperty", String.class).invoke(null, "Location"));
+    }
     assertEquals(System.getProperty("java.version"), DriverSettings.getMetaProperty("environment"));
     assertTrue(DriverSettings.getMetaProperty("DefaultLocation").endsWith("\\Schema"));
     assertNull(DriverSettings.getMetaProperty("NoSuchName"));
