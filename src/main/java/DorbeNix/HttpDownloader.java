@@ -11,27 +11,23 @@ import java.util.ArrayList;
  * Downloads the content of a URL over HTTP(S).
  */
 public class HttpDownloader {
-  private final ConnectionProperties properties;
   private final LicenseProvider provider;
   private final DataRow options = new DataRow();
   private final ArrayList<String> headers = new ArrayList<String>();
   private int retries;
-  private boolean binaryMode;
   private int securityLevel;
   private byte[] content;
 
   /**
-   * @param properties where options not set on the downloader are read, or null
    * @param provider whose product name is sent as the User-Agent, or null
    */
-  public HttpDownloader(ConnectionProperties properties, LicenseProvider provider) {
-    this.properties = properties;
+  public HttpDownloader(LicenseProvider provider) {
     this.provider = provider;
   }
 
   /**
    * Sets ("Name=Value", answers "") or queries ("Name") an option, such as EncodeURL; a query of
-   * an option never set reads the properties, else answers null.
+   * an option never set answers null.
    */
   public String option(String setting) {
     ConnectionOption option = new ConnectionOption(setting);
@@ -39,8 +35,7 @@ public class HttpDownloader {
       options.set(option.getName(), option.stringValue());
       return "";
     }
-    String value = options.get(option.getName());
-    return value != null || properties == null ? value : properties.getProperty(option.getName());
+    return options.get(option.getName());
   }
 
   /** How often a failed download is tried again. */
@@ -51,11 +46,6 @@ public class HttpDownloader {
   /** Adds a request header given as "Name: value". */
   public void addHeader(String header) {
     headers.add(header);
-  }
-
-  /** In binary mode the content is kept as it came; else its CR LF line ends become LF. */
-  public void setBinaryMode(boolean binaryMode) {
-    this.binaryMode = binaryMode;
   }
 
   /** At level 1 or above only https URLs are fetched. */
@@ -101,14 +91,9 @@ public class HttpDownloader {
       if (status >= 400) {
         throw new IOException("HTTP " + status + " " + conn.getResponseMessage());
       }
-      byte[] data;
       try (InputStream in = conn.getInputStream()) {
-        data = TextUtil.readAll(in);
+        return TextUtil.readAll(in);
       }
-      if (!binaryMode) {
-        data = new String(data, StandardCharsets.UTF_8).replace("\r\n", "\n").getBytes(StandardCharsets.UTF_8);
-      }
-      return data;
     } finally {
       conn.disconnect();
     }

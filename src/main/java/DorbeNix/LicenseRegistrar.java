@@ -105,18 +105,17 @@ final class LicenseRegistrar
   }
   
   /**
-   * Downloads the response with one retry, in binary mode, and decodes it to a string.
+   * Downloads the response, as it came, with one retry and decodes it to a string.
    */
   private String fetchLicense(String url, String licDesc)
     throws ServiceException
   {
-    HttpDownloader client = new HttpDownloader(null, this);
+    HttpDownloader client = new HttpDownloader(this);
     try
     {
       client.option("EncodeURL=true");
       client.setRetries(1);
       client.addHeader("x-skip-download: true");
-      client.setBinaryMode(true);
       // A security level is set unless the managed security API option is on.
       if (!TextUtil.toBoolean(client.option("UseManagedSecurityAPI"), false)) {
         client.setSecurityLevel(1);
