@@ -12,12 +12,7 @@ public final class Licensing {
 
   /** Where the driver looks for its licence file. */
   static File licenseFile() {
-    File dir;
-    try {
-      dir = new File(DriverSettings.class.getProtectionDomain().getCodeSource().getLocation().toURI());
-    } catch (Exception e) {
-      dir = new File(DriverSettings.getMetaProperty("Location"));
-    }
+    File dir = new File(DriverSettings.getMetaProperty("Location"));
     if (dir.isFile()) {
       dir = dir.getParentFile();
     }
