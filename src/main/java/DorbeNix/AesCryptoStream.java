@@ -93,7 +93,7 @@ class AesCryptoStream extends CryptoStreamBase {
     this.saltLength = b >> 7 & 0x1;
     this.keyLength = b >> 6 & 0x1;
     index++;
-    b = header[index];
+    b = header[index] & 0xFF;
     this.saltLength += b >> 4;
     this.keyLength += b & 0xF;
     index++;
@@ -156,8 +156,8 @@ class AesCryptoStream extends CryptoStreamBase {
     } else {
       buf = new byte[8];
     } 
-    // An int shift, so workFactor must stay below 31. Header values reach at most 63.
-    long iterations = 1 << this.workFactor;
+    // A long shift, so header values up to 62 give their count.
+    long iterations = 1L << this.workFactor;
     byte[] key = { 0, 0, 0, 0, 0, 0, 0, 0 };
     for (long i = 0L; i < iterations; i++) {
       dig.update(passwordBytes, 0, passwordBytes.length, buf, 0);
@@ -183,7 +183,7 @@ class AesCryptoStream extends CryptoStreamBase {
   
   private byte[] key = new byte[16];
   
-  private int keyLength = 8;
+  private int keyLength = 16;
   
   private int saltLength = 0;
   

@@ -8,6 +8,7 @@ import java.security.KeyPairGenerator;
 import java.security.PublicKey;
 import java.security.spec.X509EncodedKeySpec;
 import java.util.Arrays;
+import java.util.HashSet;
 import java.util.HexFormat;
 import org.junit.jupiter.api.Test;
 
@@ -156,6 +157,7 @@ class AsnTest {
     assertEquals(java, KeyFactory.getInstance("Ed25519").generatePublic(new X509EncodedKeySpec(encoded)));
 
     assertEquals(key, new EdDsaPublicKey(raw.clone(), new EdDsaParameterSpec(4)));
+    assertTrue(new HashSet<>(Arrays.asList(key)).contains(new EdDsaPublicKey(raw.clone(), new EdDsaParameterSpec(3))));
     assertNotEquals(key, new EdDsaPublicKey(new byte[32], new EdDsaParameterSpec(3)));
     for (int code : new int[] {2, 7})
       assertEquals(280, assertThrows(CryptoRuntimeException.class, () -> new EdDsaParameterSpec(code)).getCode());

@@ -131,6 +131,10 @@ class CipherTest {
     System.arraycopy(counting(16), 0, saltAndKey, 3, 16);
     byte[] withSalt = process(stream(true, header(0xC4, 0x2F, saltAndKey), counting(20)));
     assertArrayEquals(process(stream(true, header(0x44, 0x0F, counting(16)), counting(20))), withSalt);
+    // a second byte with its top bit set: a salt of 1 + 15 bytes, then a key of 1 + 15
+    byte[] longSalt = new byte[32];
+    System.arraycopy(counting(16), 0, longSalt, 16, 16);
+    assertArrayEquals(withSalt, process(stream(true, header(0xC4, 0xFF, longSalt), counting(20))));
     // neither top bit: the work factor alone, the key stays zero
     byte[] zeroKey = process(stream(true, header(0x44, 0x0F, new byte[16]), counting(20)));
     assertArrayEquals(zeroKey, process(stream(true, header(0x04, 0xFF, counting(16)), counting(20))));
@@ -138,6 +142,14 @@ class CipherTest {
     assertArrayEquals(salt(new byte[] {4}, "secret"), salt(header(0xC4, 0x2F, saltAndKey), "secret"));
     assertFalse(Arrays.equals(salt(new byte[] {4}, "secret"), salt(new byte[] {4}, "other")));
     assertFalse(Arrays.equals(salt(new byte[] {4}, "secret"), salt(new byte[] {5}, "secret")));
+  }
+
+  @Test
+  void aesStreamDerivesTheWholeKey() throws Exception {
+    java.lang.reflect.Field key = AesCryptoStream.class.getDeclaredField("key");
+    key.setAccessible(true);
+    byte[] derived = (byte[]) key.get(new AesCryptoStream(true));
+    assertFalse(Arrays.equals(new byte[8], Arrays.copyOfRange(derived, 8, 16)));
   }
 
   static byte[] salt(byte[] header, String password) throws Exception {
