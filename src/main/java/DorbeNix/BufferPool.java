@@ -108,6 +108,28 @@ public class BufferPool {
       }
    }
     
+   /**
+    * Gives a buffer back: it goes to the pool of its size class, or among the oversized blocks, for
+    * the next acquire to reuse.
+    */
+   public void release(PooledBuffer buffer) {
+      synchronized (lock) {
+         int size = buffer.capacity();
+         if (size == smallSize) {
+            smallPool.add(buffer);
+         }
+         else if (size == mediumSize) {
+            mediumPool.add(buffer);
+         }
+         else if (size == largeSize) {
+            largePool.add(buffer);
+         }
+         else {
+            oversizedBlocks.add(buffer);
+         }
+      }
+   }
+
    private int roundUpToPowerOfTwo(int v) {
       // Round up to next power of 2
       v--;

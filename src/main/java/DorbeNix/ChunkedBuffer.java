@@ -64,7 +64,7 @@ class ChunkedBuffer extends AsnDecoder
                {
                   // A chunk whose body does not fit in this buffer is left for a later call; pos
                   // stays at its header so it is read again.
-                  if (dataStart + contentLength < buffer.length)
+                  if (dataStart + contentLength <= buffer.length)
                   {
                      if (sink != null)
                      {

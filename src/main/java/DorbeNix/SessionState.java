@@ -290,13 +290,30 @@ public class SessionState implements Cloneable
   }
   
   /**
-   * super.clone() is a shallow copy, so the clone shares the same TextValue holders. Setting a
-   * text value on one instance changes the other, and reset() clears both.
+   * The clone gets its own TextValue holders, so setting or resetting one instance leaves the
+   * other as it was.
    */
   public Object clone()
     throws CloneNotSupportedException
   {
-    return super.clone();
+    SessionState copy = (SessionState)super.clone();
+    copy.server = this.server.copy();
+    copy.user = this.user.copy();
+    copy.password = this.password.copy();
+    copy.database = this.database.copy();
+    copy.schema = this.schema.copy();
+    copy.catalog = this.catalog.copy();
+    copy.url = this.url.copy();
+    copy.driver = this.driver.copy();
+    copy.proxyHost = this.proxyHost.copy();
+    copy.proxyUser = this.proxyUser.copy();
+    copy.proxyPassword = this.proxyPassword.copy();
+    copy.proxyServer = this.proxyServer.copy();
+    copy.sslCertificate = this.sslCertificate.copy();
+    copy.sslKey = this.sslKey.copy();
+    copy.token = this.token.copy();
+    copy.tokenUrl = this.tokenUrl.copy();
+    return copy;
   }
   
   private boolean connected = false;

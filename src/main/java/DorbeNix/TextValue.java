@@ -14,6 +14,13 @@ public class TextValue {
     this.value = value;
   }
 
+  /** A holder of its own with the same text. */
+  public TextValue copy() {
+    TextValue copy = new TextValue();
+    copy.value = value;
+    return copy;
+  }
+
   public void clear() {
     value = "";
   }

@@ -98,7 +98,10 @@ class DriverSettingsTest {
     assertEquals("host", copy.getServer());
     assertEquals(5, copy.getRetryDelay());
     assertEquals(100, copy.getPageSize());
+    copy.setServer("other");
+    assertEquals("host", s.getServer());
     s.reset();
+    assertEquals("other", copy.getServer());
     assertEquals(-1, s.getRetryDelay());
     assertEquals(0, s.getPageSize());
     assertEquals("", s.getServer());

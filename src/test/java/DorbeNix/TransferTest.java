@@ -190,6 +190,13 @@ class TransferTest {
     assertEquals(64, pool.acquire(64).capacity());
     assertEquals(256, pool.acquire(100).capacity());
     assertEquals(1024, pool.acquire(1000).capacity());
+    PooledBuffer small = pool.acquire(10);
+    PooledBuffer big = pool.acquire(1000);
+    pool.release(small);
+    pool.release(big);
+    assertSame(small, pool.acquire(5));
+    assertSame(big, pool.acquire(900));
+    assertNotSame(small, pool.acquire(5));
   }
 
   @Test
