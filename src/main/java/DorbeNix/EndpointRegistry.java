@@ -7,19 +7,19 @@ import java.util.Hashtable;
  * segments such as {accountId} are placeholders.
  */
 public class EndpointRegistry {  
-  public static Hashtable<String, Hashtable<String,String[]>> endpoints;
+  public static volatile Hashtable<String, Hashtable<String,String[]>> endpoints;
   private static final Object initLock = new Object();
   public static final String authTypes[] = new String[] { "signature", "impersonation" };
   
   /**
    * Double-checked lazy initialisation: the re-check inside the lock stops two threads from both
-   * building the table. The field is not volatile, and the map is published before it is filled.
+   * building the table. The map is filled under its local name and published only when complete.
    */
   public static void initEndpoints() {
     if (endpoints == null) {
       synchronized(initLock) {   
         if (endpoints != null) return;
-        endpoints = new Hashtable<String, Hashtable<String,String[]>>();
+        Hashtable<String, Hashtable<String,String[]>> endpoints = new Hashtable<String, Hashtable<String,String[]>>();
         
         Hashtable<String,String[]>envelopedocumentstabs = new Hashtable<String,String[]>();
         // Where two templates are listed, they are alternatives for the same table, for example
@@ -176,6 +176,7 @@ public class EndpointRegistry {
         Hashtable<String,String[]>tabs = new Hashtable<String,String[]>();
         tabs.put("SELECT", new String[] {"/v2.1/accounts/{accountId}/tab_definitions","/v2.1/accounts/{accountId}/tab_definitions/{customTabId}"});
         endpoints.put("customtabs", tabs);
+        EndpointRegistry.endpoints = endpoints;
         
       }
     }

@@ -114,7 +114,7 @@ public class EnvelopeCreator extends RestRequest implements ResponseListener {
 			// iterate over the rows of the custom field aggregate
 			iterator = ResponseReader.iterate(rs, view.get("CustomFieldAggregate"), "", "", false, true);
 		} catch (Exception e) {
-			iterator = null;
+			throw new ServiceException(e);
 		}
 
 		while (iterator.next()) {
@@ -162,9 +162,8 @@ public class EnvelopeCreator extends RestRequest implements ResponseListener {
 						json.put(jsonPath.toString() + "listItems[" + j + "]"
 								, listItems[j], ValueTypes.DEFAULT);
 					}
-				} else {
-					// Columns with no mapping get an empty name, which writes the value at the
-					// element path itself.
+				} else if (!jsonFieldName.isEmpty()) {
+					// Columns with no mapping, such as CustomFieldType, are not written.
 					json.put(jsonPath.toString() + jsonFieldName
 							, val, ValueTypes.DEFAULT);
 				}

@@ -99,7 +99,7 @@ public class EnvelopeDataReader extends foe {
          for(int index = 0; index < count; ++index) {
             this.currentEnvelope = this.envelopeRows.get(index);
             if (this.templatesMode) {
-               this.l.a("url", this.q + "/" + this.currentEnvelope.get("templateid"));
+               this.l.a("url", TextUtil.split(this.q, "?")[0] + "/" + this.currentEnvelope.get("templateid"));
                this.l.a("repeatelementxpath", "/json/*/");
             }
 

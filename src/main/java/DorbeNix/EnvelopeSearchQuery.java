@@ -106,7 +106,7 @@ public class EnvelopeSearchQuery
         if (lookfor)
         {
           // Timestamp defaults are reformatted the same way as timestamp filters in addFilter.
-          if(column.getType() == 93){
+          if(column.getType() == 93 && !TextUtil.isEmpty(defaultValue)){
         	  defaultValue = DateTimeValue.parse(defaultValue, false, true).format("yyyy-MM-dd'T'HH:mm:ss.fffffffZ");
           }
           this.conditions.put(column.getName().toLowerCase(), new SearchCondition(column.getName(), TextUtil.isEmpty(defaultValue) ? "" : defaultValue, CompareOp.EQUAL, column, column.getOption("other:urlparameter")));

@@ -97,6 +97,7 @@ class DocuSignReadTest {
     // A template with text custom fields only comes back too.
     assertEquals(List.of("APAC"), read(connection, "Templates", "Region", "TemplateId", offer));
     assertEquals(List.of("Offer"), read(connection(), "Templates", "Name", "FolderId", "f1"));
+    assertEquals(List.of("APAC"), read(connection, "Templates", "Region", "FolderId", "f1"));
   }
 
   @Test
@@ -200,6 +201,15 @@ class DocuSignReadTest {
     EnvelopeSearchQuery insert = new EnvelopeSearchQuery("Envelopes", new QueryContext(), OperationType.INSERT, catalog);
     ServiceException error = assertThrows(ServiceException.class, insert::toQueryString);
     assertEquals("INSERT is not supported by this table", error.getMessage());
+
+    // A required timestamp without a default or a filter stays empty and out of the query.
+    ColumnInfo since = new ColumnInfo("Since");
+    since.setOption("xs:type", "datetime");
+    since.setOption("other:required", "true");
+    since.setOption("other:urlparameter", "from_date");
+    EnvelopeSearchQuery required = new EnvelopeSearchQuery("Envelopes", new QueryContext(), OperationType.SELECT, () -> new ColumnInfo[] { since });
+    required.setAccountId("acc");
+    assertEquals("/v2.1/accounts/acc/envelopes", required.toQueryString());
 
     EnvelopeSearchQuery noAccount = new EnvelopeSearchQuery("Folders", new QueryContext(), OperationType.SELECT, TableInfo.load("folders.rsd"));
     assertThrows(ServiceException.class, noAccount::toQueryString);
