@@ -5,7 +5,7 @@ import java.util.regex.Pattern;
 
 /**
  * PATINDEX(pattern, text): 1-based position of the pattern, 0 when unmatched, null for a null or
- * empty pattern.
+ * empty pattern or a null text.
  */
 public class PatIndexFunction extends ScalarFunction {
    public PatIndexFunction() {
@@ -15,7 +15,7 @@ public class PatIndexFunction extends ScalarFunction {
    @Override
    public Object evaluate(EvaluationContext context, Object[] args) throws Exception {
       checkArguments(args);
-      if(!isNull(args[0]) && converter.asString(args[0], (String)null).length() > 0) {
+      if(!isNull(args[0]) && !isNull(args[1]) && converter.asString(args[0], (String)null).length() > 0) {
          String pattern = converter.asString(args[0], (String)null);
          boolean leadingWildcard = false;
          boolean trailingWildcard = false;

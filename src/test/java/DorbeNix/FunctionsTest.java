@@ -70,6 +70,7 @@ class FunctionsTest {
     assertEquals(1, call(new PatIndexFunction(), "a_%", "abc"));
     assertEquals(0, call(new PatIndexFunction(), "%b", "abc"));
     assertNull(call(new PatIndexFunction(), "", "abc"));
+    assertNull(call(new PatIndexFunction(), "%a%", null));
     // '_' is one character, an inner '%' any run; other characters stand for themselves.
     assertEquals(0, call(new PatIndexFunction(), "%e_o%", "hello"));
     assertEquals(3, call(new PatIndexFunction(), "%l_o%", "hello"));
