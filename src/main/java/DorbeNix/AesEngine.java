@@ -5,9 +5,9 @@ import javax.crypto.Cipher;
 import javax.crypto.spec.SecretKeySpec;
 
 /**
- * AES: Java's own AES does the block, vaa the mode and padding.
+ * AES: Java's own AES does the block, BlockCipherEngine the mode and padding.
  */
-class AesEngine extends vaa {
+class AesEngine extends BlockCipherEngine {
   private final Cipher aes;
 
   AesEngine(byte[] key, byte[] iv, int mode, int padding, int feedbackSize, boolean encrypt) throws CipherException {

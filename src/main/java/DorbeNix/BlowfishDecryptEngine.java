@@ -11,6 +11,6 @@ class BlowfishDecryptEngine extends BlowfishEngine {
 
   @Override
   protected void a() {
-    ne.b(this.g, this.pArray, this.sBox1, this.sBox2, this.sBox3, this.sBox4);
+    BlowfishCore.b(this.g, this.pArray, this.sBox1, this.sBox2, this.sBox3, this.sBox4);
   }
 }

@@ -35,7 +35,7 @@ class CatalogSchema {
     // Without IncludeCustomFields the columns are built without asking the service.
     ServiceConnection connection = new ServiceConnection();
     for (String name : new String[] {"Envelopes", "Templates"}) {
-      tables.add(mob.envelopeTemplateTable(connection, name));
+      tables.add(TableDefinitions.envelopeTemplateTable(connection, name));
     }
     return new CatalogSchema(tables, views, procedures);
   }

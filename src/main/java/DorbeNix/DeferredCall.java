@@ -5,7 +5,7 @@ package DorbeNix;
  * runs it once and then notifies the target.
  */
 class DeferredCall {
-   private gm statement = null;
+   private DeferredStatement statement = null;
    private Object target = null;
    private int action = 0;
    private int resultIndex = 0;
@@ -17,7 +17,7 @@ class DeferredCall {
    private byte[] data;
    private String text;
 
-   DeferredCall(gm statement, Object target) {
+   DeferredCall(DeferredStatement statement, Object target) {
       this.data = (ByteArrayUtil.EMPTY_BYTES);
       this.text = "";
       this.statement = statement;
@@ -43,7 +43,7 @@ class DeferredCall {
       }
 
       // Notifies the target even when no action was pending.
-      yr.a(this.target);
+      Monitors.a(this.target);
    }
 
    boolean isIdle() {

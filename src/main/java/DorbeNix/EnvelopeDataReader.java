@@ -6,7 +6,7 @@ import java.util.ArrayList;
  * Reads DocuSign envelope, template, folder and recipient data; custom fields need extra requests
  * per row and are merged into buffered rows afterwards.
  */
-public class EnvelopeDataReader extends foe {
+public class EnvelopeDataReader extends RestTableReader {
    private boolean foldersIncluded = false;
    private boolean envelopesMode = false;
    private boolean templatesMode = false;
@@ -24,10 +24,10 @@ public class EnvelopeDataReader extends foe {
    private boolean addAccountId = false;
 
    @Override
-   public void c(vce parameters) throws ServiceException {
+   public void c(RestQueryContext parameters) throws ServiceException {
       super.c(parameters);
       // A connection-level account id wins; the parameter value is used only when it is blank.
-      this.accountIdParam = TextUtil.isEmpty(this.l.a("accountid")) ? (String)moe.a(parameters, "accountid") : this.l.a("accountid");
+      this.accountIdParam = TextUtil.isEmpty(this.l.a("accountid")) ? (String)ContextValues.a(parameters, "accountid") : this.l.a("accountid");
       ((EnvelopeSearchQuery)this.t).setAccountId(this.accountIdParam);
       this.envelopesMode = TextUtil.equalsIgnoreCase(this.o, "envelopes");
       this.templatesMode = TextUtil.equalsIgnoreCase(this.o, "templates");
@@ -55,7 +55,7 @@ public class EnvelopeDataReader extends foe {
 
       String query = this.t.toQueryString();
       this.directoryDepth = TextUtil.parseInt(this.j.a("directoryretrievaldepth"));
-      TableInfo tableInfo = mob.a(this.i, this.o, true);
+      TableInfo tableInfo = TableDefinitions.a(this.i, this.o, true);
       // Repeat-element path differs by request style of the handler; envelopes and templates
       // override it below.
       this.s = ((EnvelopeSearchQuery)this.t).singleItem ? TextUtil.firstNonEmpty(tableInfo.getOption("other:keyrepeatelementxpath"), this.l.a("repeatelementxpath")) : this.l.a("repeatelementxpath");
@@ -148,7 +148,7 @@ public class EnvelopeDataReader extends foe {
    @Override
    public void b(DataRow row) throws ServiceException {
       if (this.addAccountId) {
-         row.set("AccountId", moe.a(this.i, "accountid").toString());
+         row.set("AccountId", ContextValues.a(this.i, "accountid").toString());
       }
 
       // In-person signers carry the host's name and email in place of the signer's.

@@ -8,7 +8,7 @@ import java.util.List;
  * statement (values compared without case), with the columns of its select list.
  */
 class ListResult extends QueryResult {
-  ListResult(ColumnInfo[] columns, List<DataRow> rows, imb statement) {
+  ListResult(ColumnInfo[] columns, List<DataRow> rows, ParsedStatement statement) {
     super(selected(columns, statement), matching(rows, statement));
   }
 
@@ -22,7 +22,7 @@ class ListResult extends QueryResult {
     return -1;
   }
 
-  private static ColumnInfo[] selected(ColumnInfo[] columns, imb statement) {
+  private static ColumnInfo[] selected(ColumnInfo[] columns, ParsedStatement statement) {
     if (statement == null || statement.g().items.contains("*")) {
       return columns;
     }
@@ -36,7 +36,7 @@ class ListResult extends QueryResult {
     return chosen.toArray(new ColumnInfo[0]);
   }
 
-  private static List<DataRow> matching(List<DataRow> rows, imb statement) {
+  private static List<DataRow> matching(List<DataRow> rows, ParsedStatement statement) {
     if (statement == null) {
       return rows;
     }

@@ -12,8 +12,8 @@ abstract class MetadataQuery {
   protected final ColumnInfo[] columns;
   protected String catalogName;
   protected String tableName;
-  protected imb context;
-  protected qcc logger;
+  protected ParsedStatement context;
+  protected SystemQueryLogger logger;
   protected String logSource;
 
   protected MetadataQuery(CatalogList database, ColumnInfo[] columns) {
@@ -32,11 +32,11 @@ abstract class MetadataQuery {
   }
 
   /** The statement whose WHERE conditions and select list the result follows. */
-  public void a(imb statement) {
+  public void a(ParsedStatement statement) {
     this.context = statement;
   }
 
-  public void a(qcc logger) {
+  public void a(SystemQueryLogger logger) {
     this.logger = logger;
   }
 

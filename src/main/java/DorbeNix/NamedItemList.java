@@ -7,13 +7,13 @@ import java.util.List;
  */
 class NamedItemList {
    private String name;
-   private List<qpb> items;
+   private List<NamedItem> items;
 
-   public List<qpb> getItems() {
+   public List<NamedItem> getItems() {
       return this.items;
    }
 
-   public void setItems(List<qpb> items) {
+   public void setItems(List<NamedItem> items) {
       this.items = items;
    }
 

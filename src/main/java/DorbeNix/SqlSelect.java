@@ -65,7 +65,7 @@ class SqlSelect {
   }
 
   /** Hands each WHERE condition to the filter. */
-  public void a(ddd filter) {
+  public void a(SystemQueryFilter filter) {
     for (String[] c : conditions) {
       filter.a(c[0], c[1]);
     }

@@ -6,16 +6,16 @@ import java.util.Hashtable;
  * Serves metadata queries by building an in-memory system table for the named INFORMATION_SCHEMA
  * or user/privilege table; most catalog methods return empty arrays.
  */
-class SystemQueryHandler implements aib, khb {
-   private final Hashtable<String, wjc> customTables;
-   private final owb userCatalog;
+class SystemQueryHandler implements MetadataSource, StatementSource {
+   private final Hashtable<String, CustomSystemQuery> customTables;
+   private final UserCatalog userCatalog;
    private final CatalogList sessionState;
    private final String sourceName;
-   private final qcc logger;
-   private lhb queryContext;
-   private quc metadataProvider;
+   private final SystemQueryLogger logger;
+   private SystemQueryContext queryContext;
+   private SystemTableLayouts metadataProvider;
 
-   public SystemQueryHandler(lhb queryContext, owb userCatalog, CatalogList sessionState, Hashtable<String, wjc> customTables, String sourceName, qcc logger) {
+   public SystemQueryHandler(SystemQueryContext queryContext, UserCatalog userCatalog, CatalogList sessionState, Hashtable<String, CustomSystemQuery> customTables, String sourceName, SystemQueryLogger logger) {
       this.queryContext = queryContext;
       this.userCatalog = userCatalog;
       this.sessionState = sessionState;
@@ -24,7 +24,7 @@ class SystemQueryHandler implements aib, khb {
       this.logger = logger;
    }
 
-   public void setMetadataProvider(quc metadataProvider) {
+   public void setMetadataProvider(SystemTableLayouts metadataProvider) {
       this.metadataProvider = metadataProvider;
    }
 
@@ -49,13 +49,13 @@ class SystemQueryHandler implements aib, khb {
    }
 
    @Override
-   public bib b(pjb query) throws Exception {
-      return (new xjc()).b(query);
+   public ColumnNameList b(SqlQuery query) throws Exception {
+      return (new QueryShapeReader()).b(query);
    }
 
    @Override
-   public bib c(pjb query) throws Exception {
-      return (new xjc()).c(query);
+   public ColumnNameList c(SqlQuery query) throws Exception {
+      return (new QueryShapeReader()).c(query);
    }
 
    @Override
@@ -63,13 +63,13 @@ class SystemQueryHandler implements aib, khb {
    }
 
    @Override
-   public rgb[] f() throws Exception {
-      return new rgb[0];
+   public CatalogEntry[] f() throws Exception {
+      return new CatalogEntry[0];
    }
 
    @Override
-   public rjb[] a(String catalog) throws Exception {
-      return new rjb[0];
+   public SchemaEntry[] a(String catalog) throws Exception {
+      return new SchemaEntry[0];
    }
 
    @Override
@@ -85,38 +85,38 @@ class SystemQueryHandler implements aib, khb {
    }
 
    @Override
-   public ejb[] a(String catalog, String schema, String table) throws Exception {
-      return new ejb[0];
+   public KeyEntry[] a(String catalog, String schema, String table) throws Exception {
+      return new KeyEntry[0];
    }
 
    @Override
-   public ehb[] a(String catalog, String schema, String table, int option) throws Exception {
-      return new ehb[0];
+   public IndexEntry[] a(String catalog, String schema, String table, int option) throws Exception {
+      return new IndexEntry[0];
    }
 
    @Override
-   public qib[] b(String catalog, String schema, String table) throws Exception {
-      return new qib[0];
+   public PrivilegeEntry[] b(String catalog, String schema, String table) throws Exception {
+      return new PrivilegeEntry[0];
    }
 
    @Override
-   public vjb[] c(String catalog, String schema, String table) throws Exception {
-      return new vjb[0];
+   public ForeignKeyEntry[] c(String catalog, String schema, String table) throws Exception {
+      return new ForeignKeyEntry[0];
    }
 
    @Override
-   public wjb[] d(String catalog, String schema, String table) throws Exception {
-      return new wjb[0];
+   public ProcedureEntry[] d(String catalog, String schema, String table) throws Exception {
+      return new ProcedureEntry[0];
    }
 
    @Override
-   public khb d() throws Exception {
+   public StatementSource d() throws Exception {
       return null;
    }
 
    @Override
-   public nhb a(pjb query) throws Exception {
-      return new hub(this.queryContext, query);
+   public StatementHandle a(SqlQuery query) throws Exception {
+      return new PreparedQuery(this.queryContext, query);
    }
 
    /**
@@ -124,15 +124,15 @@ class SystemQueryHandler implements aib, khb {
     * table runs through the generic executor; otherwise a matching system table is built.
     */
    @Override
-   public QueryResult a(nhb statement, ResultHandler handler, int option) throws Exception {
-      pjb query = statement.d();
-      imb parsed = query.a();
+   public QueryResult a(StatementHandle statement, ResultHandler handler, int option) throws Exception {
+      SqlQuery query = statement.d();
+      ParsedStatement parsed = query.a();
       if (null != parsed && null != parsed.g()) {
          // No table reference means a table-less SELECT, which the generic executor evaluates
          // without a system table.
          if (null == parsed.g().s()) {
-            poc executor = new poc();
-            executor.a((mqb)this.queryContext);
+            LiteralSelectExecutor executor = new LiteralSelectExecutor();
+            executor.a((ExecutionContext)this.queryContext);
             executor.a(parsed);
             executor.a(1);
             executor.l();
@@ -144,14 +144,14 @@ class SystemQueryHandler implements aib, khb {
             if (null != query.a().c()) {
                sqlText = query.a().c();
             } else {
-               sqlText = akb.a("MySQL").b(query.a().b());
+               sqlText = SqlDialects.a("MySQL").b(query.a().b());
             }
 
             long startTime = System.currentTimeMillis();
             String tableName = parsed.g().G();
             // The filter walks the statement's conditions to extract schema and table restrictions
             // so tables can narrow their rows before building.
-            ddd filter = new ddd(tableName);
+            SystemQueryFilter filter = new SystemQueryFilter(tableName);
             parsed.g().a(filter);
             String schemaFilter = filter.a();
             String tableFilter = filter.b();
@@ -162,81 +162,81 @@ class SystemQueryHandler implements aib, khb {
                // Each table receives the column layout reported by the metadata provider for the
                // same name; the order of filter, parsed statement and build calls differs per
                // table as written.
-               table = new gzc(this.sessionState, rib.a(this.metadataProvider.a((String)null, "INFORMATION_SCHEMA", "SCHEMATA", (String)null)));
+               table = new SchemataQuery(this.sessionState, ResultColumns.a(this.metadataProvider.a((String)null, "INFORMATION_SCHEMA", "SCHEMATA", (String)null)));
                table.a(parsed);
                table.b();
             } else if (TextUtil.equalsIgnoreCase("TABLES", tableName)) {
-               table = new jdd(this.sessionState, rib.a(this.metadataProvider.a((String)null, "INFORMATION_SCHEMA", "TABLES", (String)null)));
+               table = new TablesQuery(this.sessionState, ResultColumns.a(this.metadataProvider.a((String)null, "INFORMATION_SCHEMA", "TABLES", (String)null)));
                table.a(schemaFilter);
                table.a(parsed);
                table.b();
             } else if (TextUtil.equalsIgnoreCase("VIEWS", tableName)) {
-               table = new nfd(this.sessionState, rib.a(this.metadataProvider.a((String)null, "INFORMATION_SCHEMA", "VIEWS", (String)null)));
+               table = new ViewsQuery(this.sessionState, ResultColumns.a(this.metadataProvider.a((String)null, "INFORMATION_SCHEMA", "VIEWS", (String)null)));
                table.a(parsed);
                table.a(schemaFilter);
                table.b();
             } else if (TextUtil.equalsIgnoreCase("COLUMNS", tableName)) {
-               table = new lrb(this.sessionState, rib.a(this.metadataProvider.a((String)null, "INFORMATION_SCHEMA", "COLUMNS", (String)null)));
+               table = new ColumnsQuery(this.sessionState, ResultColumns.a(this.metadataProvider.a((String)null, "INFORMATION_SCHEMA", "COLUMNS", (String)null)));
                table.a(parsed);
                table.a(schemaFilter);
                table.b(tableFilter);
                table.b();
             } else if (TextUtil.equalsIgnoreCase("TRIGGERS", tableName)) {
-               // Tables built from iyb get only columns and no rows, so these queries return an
+               // Tables built from EmptySystemQuery get only columns and no rows, so these queries return an
                // empty result with the right shape.
-               table = new iyb(rib.a(this.metadataProvider.a((String)null, "INFORMATION_SCHEMA", "TRIGGERS", (String)null)));
+               table = new EmptySystemQuery(ResultColumns.a(this.metadataProvider.a((String)null, "INFORMATION_SCHEMA", "TRIGGERS", (String)null)));
             } else if (TextUtil.equalsIgnoreCase("STATISTICS", tableName)) {
-               table = new kzc(this.sessionState, rib.a(this.metadataProvider.a((String)null, "INFORMATION_SCHEMA", "STATISTICS", (String)null)));
+               table = new StatisticsQuery(this.sessionState, ResultColumns.a(this.metadataProvider.a((String)null, "INFORMATION_SCHEMA", "STATISTICS", (String)null)));
                table.a(schemaFilter);
                table.b(tableFilter);
                table.a(parsed);
                table.b();
             } else if (TextUtil.equalsIgnoreCase("ROUTINES", tableName)) {
-               table = new zrc(this.sessionState, rib.a(this.metadataProvider.a((String)null, "INFORMATION_SCHEMA", "ROUTINES", (String)null)));
+               table = new RoutinesQuery(this.sessionState, ResultColumns.a(this.metadataProvider.a((String)null, "INFORMATION_SCHEMA", "ROUTINES", (String)null)));
                table.a(parsed);
                table.a(schemaFilter);
                table.b();
             } else if (TextUtil.equalsIgnoreCase("PARAMETERS", tableName)) {
-               table = new tpc(this.sessionState, rib.a(this.metadataProvider.a((String)null, "INFORMATION_SCHEMA", "PARAMETERS", (String)null)));
+               table = new ParametersQuery(this.sessionState, ResultColumns.a(this.metadataProvider.a((String)null, "INFORMATION_SCHEMA", "PARAMETERS", (String)null)));
                table.a(parsed);
                table.a(schemaFilter);
                table.b(tableFilter);
                table.b();
             } else if (TextUtil.equalsIgnoreCase("REFERENTIAL_CONSTRAINTS", tableName)) {
-               table = new iyb(rib.a(this.metadataProvider.a((String)null, "INFORMATION_SCHEMA", "REFERENTIAL_CONSTRAINTS", (String)null)));
+               table = new EmptySystemQuery(ResultColumns.a(this.metadataProvider.a((String)null, "INFORMATION_SCHEMA", "REFERENTIAL_CONSTRAINTS", (String)null)));
             } else if (TextUtil.equalsIgnoreCase("KEY_COLUMN_USAGE", tableName)) {
-               table = new mgc(this.sessionState, rib.a(this.metadataProvider.a((String)null, "INFORMATION_SCHEMA", "KEY_COLUMN_USAGE", (String)null)));
+               table = new KeyColumnUsageQuery(this.sessionState, ResultColumns.a(this.metadataProvider.a((String)null, "INFORMATION_SCHEMA", "KEY_COLUMN_USAGE", (String)null)));
                table.a(parsed);
                table.a(schemaFilter);
                table.b(tableFilter);
                table.b();
             } else if (TextUtil.equalsIgnoreCase("TABLE_CONSTRAINTS", tableName)) {
-               table = new PrimaryKeyLister(this.sessionState, rib.a(this.metadataProvider.a((String)null, "INFORMATION_SCHEMA", "TABLE_CONSTRAINTS", (String)null)));
+               table = new PrimaryKeyLister(this.sessionState, ResultColumns.a(this.metadataProvider.a((String)null, "INFORMATION_SCHEMA", "TABLE_CONSTRAINTS", (String)null)));
                table.a(schemaFilter);
                table.b(tableFilter);
                table.a(parsed);
                table.b();
             } else if (TextUtil.equalsIgnoreCase("User", tableName)) {
-               table = new red(this.userCatalog, rib.a(this.metadataProvider.a((String)null, "INFORMATION_SCHEMA", "User", (String)null)));
+               table = new UserQuery(this.userCatalog, ResultColumns.a(this.metadataProvider.a((String)null, "INFORMATION_SCHEMA", "User", (String)null)));
             } else if (TextUtil.equalsIgnoreCase("db", tableName)) {
-               table = new qvb(this.userCatalog, rib.a(this.metadataProvider.a((String)null, "INFORMATION_SCHEMA", "db", (String)null)));
+               table = new DbQuery(this.userCatalog, ResultColumns.a(this.metadataProvider.a((String)null, "INFORMATION_SCHEMA", "db", (String)null)));
                table.a(parsed);
                table.b();
             } else if (TextUtil.equalsIgnoreCase("tables_priv", tableName)) {
-               table = new iyb(rib.a(this.metadataProvider.a((String)null, "INFORMATION_SCHEMA", "tables_priv", (String)null)));
+               table = new EmptySystemQuery(ResultColumns.a(this.metadataProvider.a((String)null, "INFORMATION_SCHEMA", "tables_priv", (String)null)));
             } else if (TextUtil.equalsIgnoreCase("columns_priv", tableName)) {
-               table = new iyb(rib.a(this.metadataProvider.a((String)null, "INFORMATION_SCHEMA", "columns_priv", (String)null)));
+               table = new EmptySystemQuery(ResultColumns.a(this.metadataProvider.a((String)null, "INFORMATION_SCHEMA", "columns_priv", (String)null)));
             } else if (TextUtil.equalsIgnoreCase("procs_priv", tableName)) {
-               table = new iyb(rib.a(this.metadataProvider.a((String)null, "INFORMATION_SCHEMA", "procs_priv", (String)null)));
+               table = new EmptySystemQuery(ResultColumns.a(this.metadataProvider.a((String)null, "INFORMATION_SCHEMA", "procs_priv", (String)null)));
             } else if (TextUtil.equalsIgnoreCase("proc", tableName)) {
-               table = new wpc(this.sessionState, rib.a(this.metadataProvider.a((String)null, "INFORMATION_SCHEMA", "proc", (String)null)));
+               table = new ProcQuery(this.sessionState, ResultColumns.a(this.metadataProvider.a((String)null, "INFORMATION_SCHEMA", "proc", (String)null)));
                table.a(parsed);
                table.a(schemaFilter);
                table.b();
             } else if (TextUtil.equalsIgnoreCase("CHARACTER_SETS", tableName)) {
-               table = new brb(rib.a(this.metadataProvider.a((String)null, "INFORMATION_SCHEMA", "CHARACTER_SETS", (String)null)));
+               table = new CharacterSetsQuery(ResultColumns.a(this.metadataProvider.a((String)null, "INFORMATION_SCHEMA", "CHARACTER_SETS", (String)null)));
             } else if (TextUtil.equalsIgnoreCase("COLLATIONS", tableName)) {
-               table = new krb(rib.a(this.metadataProvider.a((String)null, "INFORMATION_SCHEMA", "COLLATIONS", (String)null)));
+               table = new CollationsQuery(ResultColumns.a(this.metadataProvider.a((String)null, "INFORMATION_SCHEMA", "COLLATIONS", (String)null)));
             } else if (this.customTables.containsKey(TextUtil.upperKey(tableName))) {
                table = this.customTables.get(TextUtil.upperKey(tableName));
             }
@@ -246,7 +246,7 @@ class SystemQueryHandler implements aib, khb {
             if (null == table) {
                String statementText = parsed.c();
                if (TextUtil.isEmpty(statementText)) {
-                  statementText = (new vjc()).b(parsed.b());
+                  statementText = (new SqlWriter()).b(parsed.b());
                }
 
                throw Errors.create("INFORMATION_SCHEMA", "The SQL statement '{0}' is not supported.", new Object[]{statementText});
@@ -261,13 +261,13 @@ class SystemQueryHandler implements aib, khb {
                   if (this.logger != null) {
                      // Level 2 is used for success and level 0 for failure; elapsed time counts
                      // from before table selection.
-                     this.logger.log(2, this.sourceName, Errors.format("The {0} was successful: {1} affected results ({2} ms).", new Object[]{"system query [" + hkc.a(sqlText) + "]", Integer.valueOf(result.getRowCount()), Long.valueOf(System.currentTimeMillis() - startTime)}));
+                     this.logger.log(2, this.sourceName, Errors.format("The {0} was successful: {1} affected results ({2} ms).", new Object[]{"system query [" + LogText.a(sqlText) + "]", Integer.valueOf(result.getRowCount()), Long.valueOf(System.currentTimeMillis() - startTime)}));
                   }
 
                   return result;
                } catch (Exception ex) {
                   if (this.logger != null) {
-                     this.logger.log(0, this.sourceName, Errors.format("The {0} failed: {1}. Error: {2}.", new Object[]{"system query [" + hkc.a(sqlText) + "]", Errors.describe(ex), ex.getClass().getSimpleName()}));
+                     this.logger.log(0, this.sourceName, Errors.format("The {0} failed: {1}. Error: {2}.", new Object[]{"system query [" + LogText.a(sqlText) + "]", Errors.describe(ex), ex.getClass().getSimpleName()}));
                   }
 
                   throw ex;
@@ -276,7 +276,7 @@ class SystemQueryHandler implements aib, khb {
          }
       } else {
          // Reached when the statement has no parse tree or no source clause.
-         return (new iyb(new tib[0])).a();
+         return (new EmptySystemQuery(new ResultColumn[0])).a();
       }
    }
 
@@ -289,7 +289,7 @@ class SystemQueryHandler implements aib, khb {
    }
 
    @Override
-   public void a(lhb queryContext) {
+   public void a(SystemQueryContext queryContext) {
       this.queryContext = queryContext;
    }
 
@@ -299,11 +299,11 @@ class SystemQueryHandler implements aib, khb {
    }
 
    @Override
-   public void b(nhb statement) throws Exception {
+   public void b(StatementHandle statement) throws Exception {
    }
 
    @Override
-   public djb a(nhb statement) throws Exception {
+   public StatementInfo a(StatementHandle statement) throws Exception {
       return null;
    }
 }

@@ -52,7 +52,7 @@ class DocuSignReadTest {
 
   /** The values of the column in the rows of the table for the filters (column, value, ...). */
   static List<String> read(ServiceConnection connection, String table, String column, String... filters) throws Exception {
-    vce context = new vce(connection, table);
+    RestQueryContext context = new RestQueryContext(connection, table);
     for (int i = 0; i < filters.length; i += 2) {
       context.filter(filters[i], filters[i + 1]);
     }

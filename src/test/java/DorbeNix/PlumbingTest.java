@@ -118,10 +118,10 @@ class PlumbingTest {
     assertThrows(NullPointerException.class, () -> booleans.getBoolean(2));
 
     NamedItemList named = new NamedItemList();
-    List<qpb> items = new ArrayList<qpb>();
+    List<NamedItem> items = new ArrayList<NamedItem>();
     named.setName("Tabs");
     named.setItems(items);
-    items.add(new qpb());
+    items.add(new NamedItem());
     assertEquals("Tabs", named.getName());
     assertSame(items, named.getItems());
     assertEquals(1, named.getItems().size());

@@ -26,7 +26,7 @@ public class ReadmeExample {
       new EnvelopeCreator().execute(create);
       System.out.println("Created " + create.getResults().get(0).get("EnvelopeId") + " " + create.getResults().get(0).get("Status"));
 
-      vce query = new vce(connection, "Envelopes");
+      RestQueryContext query = new RestQueryContext(connection, "Envelopes");
       query.filter("Status", "sent");
       new EnvelopeDataReader().read(query);
       for (DataRow row : query.getRows()) {

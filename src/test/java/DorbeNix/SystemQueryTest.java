@@ -9,20 +9,20 @@ import org.junit.jupiter.api.Test;
 
 class SystemQueryTest {
   private final List<String> log = new ArrayList<String>();
-  private final Hashtable<String, wjc> customTables = new Hashtable<String, wjc>();
+  private final Hashtable<String, CustomSystemQuery> customTables = new Hashtable<String, CustomSystemQuery>();
   private final SystemQueryHandler handler;
 
   SystemQueryTest() throws Exception {
-    owb users = new owb();
+    UserCatalog users = new UserCatalog();
     users.add("admin", "DocuSign");
     users.add("reader", "DocuSign", "Archive");
-    handler = new SystemQueryHandler(new lhb(), users, CatalogList.builtIn(), customTables, "Test",
+    handler = new SystemQueryHandler(new SystemQueryContext(), users, CatalogList.builtIn(), customTables, "Test",
         (level, source, message) -> log.add(level + " " + source + " " + message));
-    handler.setMetadataProvider(new quc());
+    handler.setMetadataProvider(new SystemTableLayouts());
   }
 
   private QueryResult run(String sql) throws Exception {
-    return handler.a(handler.a(new pjb(sql)), null, 0);
+    return handler.a(handler.a(new SqlQuery(sql)), null, 0);
   }
 
   private static List<String> column(QueryResult result, String name) {
@@ -133,7 +133,7 @@ class SystemQueryTest {
     assertEquals("The SQL statement 'SELECT * FROM INFORMATION_SCHEMA.EVENTS' is not supported.", unknown.getMessage());
 
     List<QueryResult> handed = new ArrayList<QueryResult>();
-    QueryResult one = handler.a(handler.a(new pjb("SELECT 1, 'a'")), handed::add, 0);
+    QueryResult one = handler.a(handler.a(new SqlQuery("SELECT 1, 'a'")), handed::add, 0);
     assertEquals(List.of(one), handed);
     assertEquals(List.of("1", "'a'"), names(one.getColumns()));
     assertEquals("1", one.getRows().get(0).get("1"));
@@ -141,7 +141,7 @@ class SystemQueryTest {
     assertThrows(ServiceException.class, () -> run("SELECT Name"));
     assertTrue(log.isEmpty());
 
-    customTables.put("BROKEN", new wjc(null, new ColumnInfo[0]) {
+    customTables.put("BROKEN", new CustomSystemQuery(null, new ColumnInfo[0]) {
       protected QueryResult execute() {
         throw new IllegalStateException("no rows today");
       }
@@ -153,12 +153,12 @@ class SystemQueryTest {
     ServiceException column = assertThrows(ServiceException.class, () -> run("SELECT Nothing FROM TABLES"));
     assertEquals("Unknown column 'Nothing'.", column.getMessage());
     assertThrows(ServiceException.class, () -> run("SELECT * FROM TABLES WHERE Nothing = 'x'"));
-    assertThrows(ServiceException.class, () -> new pjb("SELECT * FROM TABLES WHERE TABLE_NAME"));
-    assertThrows(ServiceException.class, () -> new pjb("DELETE FROM TABLES"));
-    assertThrows(ServiceException.class, () -> new pjb("SELECT 'open"));
-    assertThrows(ServiceException.class, () -> new pjb("SELECT * FROM TABLES ORDER BY 1"));
+    assertThrows(ServiceException.class, () -> new SqlQuery("SELECT * FROM TABLES WHERE TABLE_NAME"));
+    assertThrows(ServiceException.class, () -> new SqlQuery("DELETE FROM TABLES"));
+    assertThrows(ServiceException.class, () -> new SqlQuery("SELECT 'open"));
+    assertThrows(ServiceException.class, () -> new SqlQuery("SELECT * FROM TABLES ORDER BY 1"));
     assertEquals("SELECT * FROM `INFORMATION_SCHEMA`.`TABLES` WHERE `TABLE_NAME` = 'O''Hara'",
-        akb.a("MySQL").b(new pjb("select * from INFORMATION_SCHEMA.TABLES where TABLE_NAME = 'O''Hara'").a().b()));
+        SqlDialects.a("MySQL").b(new SqlQuery("select * from INFORMATION_SCHEMA.TABLES where TABLE_NAME = 'O''Hara'").a().b()));
   }
 
   @Test
@@ -167,7 +167,7 @@ class SystemQueryTest {
     // A second catalog whose one table has no key column.
     TableInfo notes = TableInfo.parse("<rsb:script><rsb:info title=\"Notes\"><attr name=\"Text\" xs:type=\"string\"/></rsb:info></rsb:script>");
     catalogs.catalogs.add(new Catalog("Archive", new CatalogSchema(List.of(notes), List.of(), List.of())));
-    ColumnInfo[] layout = new quc().a(null, "INFORMATION_SCHEMA", "TABLE_CONSTRAINTS", null);
+    ColumnInfo[] layout = new SystemTableLayouts().a(null, "INFORMATION_SCHEMA", "TABLE_CONSTRAINTS", null);
     List<String> tables = column(new PrimaryKeyLister(catalogs, layout).a(), "TABLE_NAME");
     assertTrue(tables.contains("Folders") && tables.contains("Users") && !tables.contains("Notes"), tables.toString());
 

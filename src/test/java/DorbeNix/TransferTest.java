@@ -202,7 +202,7 @@ class TransferTest {
   @Test
   void deferredCallRunsOnceAndWakesTheTarget() throws Exception {
     List<String> calls = new ArrayList<String>();
-    gm statement = new gm() {
+    DeferredStatement statement = new DeferredStatement() {
       public void h(int i) { calls.add("h " + i); }
       public void a(String s, String t, boolean c, long to, String x) { calls.add("a " + s + " " + t + " " + c + " " + to + " " + x); }
       public void a(int i, long l, byte[] d) { calls.add("a " + i + " " + l + " " + d.length); }

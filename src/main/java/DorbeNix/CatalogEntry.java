@@ -1,0 +1,5 @@
+package DorbeNix;
+
+/** A catalog entry a StatementSource lists (none here). */
+class CatalogEntry {
+}

@@ -1,0 +1,5 @@
+package DorbeNix;
+
+/** The context a LiteralSelectExecutor runs its statement in. */
+interface ExecutionContext {
+}

@@ -1,0 +1,5 @@
+package DorbeNix;
+
+/** An index entry a StatementSource lists (none here). */
+class IndexEntry {
+}

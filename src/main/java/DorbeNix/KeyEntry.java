@@ -1,0 +1,5 @@
+package DorbeNix;
+
+/** A key entry a StatementSource lists (none here). */
+class KeyEntry {
+}

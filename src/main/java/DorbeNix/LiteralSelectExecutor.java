@@ -1,0 +1,55 @@
+package DorbeNix;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The generic executor of a SELECT without FROM: each item of the select list is a literal, which
+ * gives one row whose columns are named by the items as written.
+ */
+class LiteralSelectExecutor {
+  private ExecutionContext context;
+  private ParsedStatement statement;
+  private int maxRows;
+  private QueryResult result;
+
+  public void a(ExecutionContext context) {
+    this.context = context;
+  }
+
+  public void a(ParsedStatement statement) {
+    this.statement = statement;
+  }
+
+  /** The most rows the result keeps; 0 for no limit. */
+  public void a(int maxRows) {
+    this.maxRows = maxRows;
+  }
+
+  /** Evaluates the select list; a column name there has no table to come from. */
+  public void l() throws ServiceException {
+    List<String> items = statement.g().items;
+    ColumnInfo[] columns = new ColumnInfo[items.size()];
+    DataRow row = new DataRow();
+    for (int i = 0; i < columns.length; i++) {
+      String item = items.get(i);
+      if (!SqlSelect.isLiteral(item)) {
+        throw Errors.create("SQL", "Unknown column '{0}' in a SELECT without FROM.", new Object[] {item});
+      }
+      columns[i] = new ColumnInfo(item);
+      columns[i].setOption("xs:type", item.startsWith("'") ? "string" : item.contains(".") ? "double" : "long");
+      row.set(item, SqlSelect.literalText(item));
+    }
+    List<DataRow> rows = new ArrayList<DataRow>();
+    rows.add(row);
+    result = new QueryResult(columns, maxRows > 0 ? rows.subList(0, Math.min(maxRows, rows.size())) : rows);
+  }
+
+  /** The result of the last evaluation, handed to the handler first when there is one. */
+  public QueryResult a(ResultHandler handler) throws Exception {
+    if (handler != null) {
+      handler.process(result);
+    }
+    return result;
+  }
+}

@@ -1,0 +1,15 @@
+package DorbeNix;
+
+/**
+ * Wakes the threads that wait on an object.
+ */
+final class Monitors {
+  private Monitors() {
+  }
+
+  static void a(Object target) {
+    synchronized (target) {
+      target.notifyAll();
+    }
+  }
+}

@@ -1,0 +1,5 @@
+package DorbeNix;
+
+/** An item of a NamedItemList. */
+class NamedItem {
+}

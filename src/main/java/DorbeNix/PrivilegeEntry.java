@@ -1,0 +1,5 @@
+package DorbeNix;
+
+/** A privilege entry a StatementSource lists (none here). */
+class PrivilegeEntry {
+}

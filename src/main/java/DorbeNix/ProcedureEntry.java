@@ -1,0 +1,5 @@
+package DorbeNix;
+
+/** A procedure entry a StatementSource lists (none here). */
+class ProcedureEntry {
+}

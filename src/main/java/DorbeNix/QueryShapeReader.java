@@ -1,0 +1,21 @@
+package DorbeNix;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** Reads the shape of a query without running it. */
+class QueryShapeReader {
+  /** The query's select list. */
+  public ColumnNameList b(SqlQuery query) {
+    return new ColumnNameList(query.a().g().items);
+  }
+
+  /** The columns the query's WHERE conditions name. */
+  public ColumnNameList c(SqlQuery query) {
+    List<String> names = new ArrayList<String>();
+    for (String[] c : query.a().g().conditions) {
+      names.add(c[0]);
+    }
+    return new ColumnNameList(names);
+  }
+}

@@ -1,0 +1,5 @@
+package DorbeNix;
+
+/** A schema entry a StatementSource lists (none here). */
+class SchemaEntry {
+}

@@ -1,5 +1,0 @@
-package DorbeNix;
-
-/** An index entry a khb lists (none here). */
-class ehb {
-}

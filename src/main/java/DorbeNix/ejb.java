@@ -1,5 +1,0 @@
-package DorbeNix;
-
-/** A key entry a khb lists (none here). */
-class ejb {
-}

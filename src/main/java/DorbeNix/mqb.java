@@ -1,5 +1,0 @@
-package DorbeNix;
-
-/** The context a poc runs its statement in. */
-interface mqb {
-}

@@ -1,6 +1,0 @@
-package DorbeNix;
-
-/** Receives the log lines of system queries: a level (0 error, 2 information), a source and the text. */
-interface qcc {
-  void log(int level, String source, String message);
-}

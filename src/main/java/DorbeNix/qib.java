@@ -1,5 +1,0 @@
-package DorbeNix;
-
-/** A privilege entry a khb lists (none here). */
-class qib {
-}

@@ -1,5 +1,0 @@
-package DorbeNix;
-
-/** An item of a NamedItemList. */
-class qpb {
-}

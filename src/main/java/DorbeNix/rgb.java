@@ -1,5 +1,0 @@
-package DorbeNix;
-
-/** A catalog entry a khb lists (none here). */
-class rgb {
-}

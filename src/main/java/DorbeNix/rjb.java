@@ -1,5 +1,0 @@
-package DorbeNix;
-
-/** A schema entry a khb lists (none here). */
-class rjb {
-}

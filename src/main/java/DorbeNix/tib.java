@@ -1,9 +1,0 @@
-package DorbeNix;
-
-/** A column of a system query's result, made from the column layout the metadata provider gives. */
-class tib extends ColumnInfo {
-  tib(ColumnInfo layout) {
-    super(layout.getName());
-    setOption("xs:type", layout.getOption("xs:type"));
-  }
-}

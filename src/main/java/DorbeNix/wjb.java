@@ -1,5 +1,0 @@
-package DorbeNix;
-
-/** A procedure entry a khb lists (none here). */
-class wjb {
-}
