@@ -17,6 +17,6 @@ class CharacterSetsQuery extends MetadataQuery {
     List<DataRow> rows = new ArrayList<DataRow>();
     rows.add(row("CHARACTER_SET_NAME", CHARSET, "DEFAULT_COLLATE_NAME", COLLATION, "DESCRIPTION", StandardCharsets.UTF_8.displayName(),
         "MAXLEN", String.valueOf((int) StandardCharsets.UTF_8.newEncoder().maxBytesPerChar())));
-    return new ListResult(columns, rows, context);
+    return new ListResult(columns, rows, statement);
   }
 }

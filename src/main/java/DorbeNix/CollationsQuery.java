@@ -12,6 +12,6 @@ class CollationsQuery extends MetadataQuery {
   protected QueryResult execute() {
     List<DataRow> rows = new ArrayList<DataRow>();
     rows.add(row("COLLATION_NAME", CharacterSetsQuery.COLLATION, "CHARACTER_SET_NAME", CharacterSetsQuery.CHARSET, "IS_DEFAULT", "Yes"));
-    return new ListResult(columns, rows, context);
+    return new ListResult(columns, rows, statement);
   }
 }

@@ -23,7 +23,7 @@ class ColumnsQuery extends MetadataQuery {
         }
       }
     }
-    return new ListResult(columns, rows, context);
+    return new ListResult(columns, rows, statement);
   }
 
   /** The xs:type of a column; a column without one is a string. */

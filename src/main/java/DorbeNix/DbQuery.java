@@ -20,6 +20,6 @@ class DbQuery extends MetadataQuery {
         rows.add(row("Db", db, "User", user.getKey()));
       }
     }
-    return new ListResult(columns, rows, context);
+    return new ListResult(columns, rows, statement);
   }
 }

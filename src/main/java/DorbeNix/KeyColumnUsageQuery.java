@@ -22,6 +22,6 @@ class KeyColumnUsageQuery extends MetadataQuery {
         }
       }
     }
-    return new ListResult(columns, rows, context);
+    return new ListResult(columns, rows, statement);
   }
 }

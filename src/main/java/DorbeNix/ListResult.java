@@ -23,11 +23,11 @@ class ListResult extends QueryResult {
   }
 
   private static ColumnInfo[] selected(ColumnInfo[] columns, ParsedStatement statement) {
-    if (statement == null || statement.g().items.contains("*")) {
+    if (statement == null || statement.getSelect().items.contains("*")) {
       return columns;
     }
     List<ColumnInfo> chosen = new ArrayList<ColumnInfo>();
-    for (String item : statement.g().items) {
+    for (String item : statement.getSelect().items) {
       int i = indexOf(columns, item);
       if (i >= 0) {
         chosen.add(columns[i]);
@@ -43,7 +43,7 @@ class ListResult extends QueryResult {
     List<DataRow> kept = new ArrayList<DataRow>();
     for (DataRow row : rows) {
       boolean match = true;
-      for (String[] c : statement.g().conditions) {
+      for (String[] c : statement.getSelect().conditions) {
         match &= TextUtil.equalsIgnoreCase(c[1], row.get(c[0]));
       }
       if (match) {

@@ -13,22 +13,22 @@ class LiteralSelectExecutor {
   private int maxRows;
   private QueryResult result;
 
-  public void a(ExecutionContext context) {
+  public void setContext(ExecutionContext context) {
     this.context = context;
   }
 
-  public void a(ParsedStatement statement) {
+  public void setStatement(ParsedStatement statement) {
     this.statement = statement;
   }
 
   /** The most rows the result keeps; 0 for no limit. */
-  public void a(int maxRows) {
+  public void setMaxRows(int maxRows) {
     this.maxRows = maxRows;
   }
 
   /** Evaluates the select list; a column name there has no table to come from. */
-  public void l() throws ServiceException {
-    List<String> items = statement.g().items;
+  public void evaluate() throws ServiceException {
+    List<String> items = statement.getSelect().items;
     ColumnInfo[] columns = new ColumnInfo[items.size()];
     DataRow row = new DataRow();
     for (int i = 0; i < columns.length; i++) {
@@ -46,7 +46,7 @@ class LiteralSelectExecutor {
   }
 
   /** The result of the last evaluation, handed to the handler first when there is one. */
-  public QueryResult a(ResultHandler handler) throws Exception {
+  public QueryResult getResult(ResultHandler handler) throws Exception {
     if (handler != null) {
       handler.process(result);
     }

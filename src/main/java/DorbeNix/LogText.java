@@ -6,7 +6,7 @@ final class LogText {
   }
 
   /** The text on one line: every run of white space becomes one space. */
-  static String a(String text) {
+  static String oneLine(String text) {
     return text == null ? "" : text.trim().replaceAll("\\s+", " ");
   }
 }

@@ -12,7 +12,7 @@ abstract class MetadataQuery {
   protected final ColumnInfo[] columns;
   protected String catalogName;
   protected String tableName;
-  protected ParsedStatement context;
+  protected ParsedStatement statement;
   protected SystemQueryLogger logger;
   protected String logSource;
 
@@ -22,32 +22,32 @@ abstract class MetadataQuery {
   }
 
   /** Narrows the rows to one schema (catalog); null or empty for all. */
-  public void a(String catalogName) {
+  public void setCatalogName(String catalogName) {
     this.catalogName = catalogName;
   }
 
   /** Narrows the rows to one table; null or empty for all. */
-  public void b(String tableName) {
+  public void setTableName(String tableName) {
     this.tableName = tableName;
   }
 
   /** The statement whose WHERE conditions and select list the result follows. */
-  public void a(ParsedStatement statement) {
-    this.context = statement;
+  public void setStatement(ParsedStatement statement) {
+    this.statement = statement;
   }
 
-  public void a(SystemQueryLogger logger) {
+  public void setLogger(SystemQueryLogger logger) {
     this.logger = logger;
   }
 
-  public void c(String logSource) {
+  public void setLogSource(String logSource) {
     this.logSource = logSource;
   }
 
   /** Checks the statement against the layout: each column it names must be one of the table's. */
-  public void b() throws ServiceException {
-    List<String> named = new ArrayList<String>(context.g().items);
-    for (String[] c : context.g().conditions) {
+  public void checkColumns() throws ServiceException {
+    List<String> named = new ArrayList<String>(statement.getSelect().items);
+    for (String[] c : statement.getSelect().conditions) {
       named.add(c[0]);
     }
     for (String name : named) {
@@ -58,7 +58,7 @@ abstract class MetadataQuery {
   }
 
   /** Runs the query. */
-  public QueryResult a() throws Exception {
+  public QueryResult run() throws Exception {
     return execute();
   }
 

@@ -2,22 +2,22 @@ package DorbeNix;
 
 /** The catalog side of a data source: its catalogs, schemas, tables, columns, keys and procedures. */
 interface MetadataSource {
-  CatalogEntry[] f() throws Exception;
+  CatalogEntry[] getCatalogs() throws Exception;
 
-  SchemaEntry[] a(String catalog) throws Exception;
+  SchemaEntry[] getSchemas(String catalog) throws Exception;
 
-  TableInfo[] a(String catalog, String schema, String table, String[] types) throws Exception;
+  TableInfo[] getTables(String catalog, String schema, String table, String[] types) throws Exception;
 
   /** The columns of a table. */
-  ColumnInfo[] a(String catalog, String schema, String table, String type) throws Exception;
+  ColumnInfo[] getColumns(String catalog, String schema, String table, String type) throws Exception;
 
-  KeyEntry[] a(String catalog, String schema, String table) throws Exception;
+  KeyEntry[] getKeys(String catalog, String schema, String table) throws Exception;
 
-  IndexEntry[] a(String catalog, String schema, String table, int option) throws Exception;
+  IndexEntry[] getIndexes(String catalog, String schema, String table, int option) throws Exception;
 
-  PrivilegeEntry[] b(String catalog, String schema, String table) throws Exception;
+  PrivilegeEntry[] getPrivileges(String catalog, String schema, String table) throws Exception;
 
-  ForeignKeyEntry[] c(String catalog, String schema, String table) throws Exception;
+  ForeignKeyEntry[] getForeignKeys(String catalog, String schema, String table) throws Exception;
 
-  ProcedureEntry[] d(String catalog, String schema, String table) throws Exception;
+  ProcedureEntry[] getProcedures(String catalog, String schema, String table) throws Exception;
 }

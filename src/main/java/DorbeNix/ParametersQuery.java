@@ -24,6 +24,6 @@ class ParametersQuery extends MetadataQuery {
         }
       }
     }
-    return new ListResult(columns, rows, context);
+    return new ListResult(columns, rows, statement);
   }
 }

@@ -11,17 +11,17 @@ class ParsedStatement {
   }
 
   /** The SELECT that the statement is. */
-  public SqlSelect g() {
+  public SqlSelect getSelect() {
     return select;
   }
 
   /** The statement's own text. */
-  public String c() {
+  public String getText() {
     return text;
   }
 
   /** The form a writer renders again (SqlWriter, SqlDialects); this front parses SELECT alone, so the SELECT. */
-  public SqlSelect b() {
+  public SqlSelect getWritable() {
     return select;
   }
 }

@@ -10,7 +10,7 @@ class PreparedQuery implements StatementHandle {
     this.query = query;
   }
 
-  public SqlQuery d() {
+  public SqlQuery getQuery() {
     return query;
   }
 }

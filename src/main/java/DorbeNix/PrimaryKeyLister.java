@@ -6,13 +6,13 @@ import java.util.ArrayList;
  * Lists one PRIMARY KEY constraint row per table that has at least one primary-key column.
  */
 final class PrimaryKeyLister extends MetadataQuery {
-    public PrimaryKeyLister(CatalogList db, ColumnInfo[] filter) throws Exception {
-        super(db, filter);
+    public PrimaryKeyLister(CatalogList db, ColumnInfo[] columns) throws Exception {
+        super(db, columns);
     }
 
     @Override
     public QueryResult execute() throws Exception {
-        ArrayList rows = new ArrayList();
+        ArrayList<DataRow> rows = new ArrayList<DataRow>();
         boolean includeCatalog = true;
         // An empty catalog name means every catalog; a named catalog that is not found gives an
         // empty result rather than an error.
@@ -35,7 +35,7 @@ final class PrimaryKeyLister extends MetadataQuery {
             includeTable = false;
         }
 
-        ArrayList includedTables = new ArrayList();
+        ArrayList<String> includedTables = new ArrayList<String>();
         for (Catalog cat : includedCatalogs.catalogs) {
             // The table list is rebuilt for each catalog, so a given table name is looked up again
             // in every catalog.
@@ -48,7 +48,7 @@ final class PrimaryKeyLister extends MetadataQuery {
                 // A failure listing tables or columns is only logged. That catalog or table then
                 // contributes no rows, and the query goes on.
                 try {
-                    schemaDataTables = cat.schema.getTables((String) null, (String) null, (String) null);
+                    schemaDataTables = cat.schema.getTables(null, null, null);
                 } catch (Exception e) {
                     if (this.logger != null) {
                         this.logger.log(0, this.logSource, Errors.describe(e));
@@ -60,11 +60,11 @@ final class PrimaryKeyLister extends MetadataQuery {
                 }
             }
 
-            for (String table : (ArrayList<String>) includedTables) {
+            for (String table : includedTables) {
                 ColumnInfo[] scmCols = new ColumnInfo[0];
 
                 try {
-                    scmCols = cat.schema.getColumns((String) null, (String) null, table);
+                    scmCols = cat.schema.getColumns(null, null, table);
                 } catch (Exception e) {
                     if (this.logger != null) {
                         this.logger.log(0, this.logSource, Errors.describe(e));
@@ -81,16 +81,16 @@ final class PrimaryKeyLister extends MetadataQuery {
 
                 // The constraint name is always PRIMARY, and the schema is the catalog name.
                 if (hasPrimaryKey != 0) {
-                    DataRow v = new DataRow();
-                    v.set("CONSTRAINT_SCHEMA", cat.name);
-                    v.set("CONSTRAINT_NAME", "PRIMARY");
-                    v.set("CONSTRAINT_TYPE", "PRIMARY KEY");
-                    v.set("TABLE_SCHEMA", cat.name);
-                    v.set("TABLE_NAME", table);
-                    rows.add(v);
+                    DataRow row = new DataRow();
+                    row.set("CONSTRAINT_SCHEMA", cat.name);
+                    row.set("CONSTRAINT_NAME", "PRIMARY");
+                    row.set("CONSTRAINT_TYPE", "PRIMARY KEY");
+                    row.set("TABLE_SCHEMA", cat.name);
+                    row.set("TABLE_NAME", table);
+                    rows.add(row);
                 }
             }
         }
-        return new ListResult(this.columns, rows, this.context);
+        return new ListResult(this.columns, rows, this.statement);
     }
 }

@@ -17,7 +17,7 @@ class ProcQuery extends MetadataQuery {
             "param_list", names(p.getColumns()), "returns", names(p.getOutputs()), "comment", p.getOption("description")));
       }
     }
-    return new ListResult(columns, rows, context);
+    return new ListResult(columns, rows, statement);
   }
 
   private static String names(ColumnInfo[] params) {

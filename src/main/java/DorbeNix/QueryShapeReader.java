@@ -6,14 +6,14 @@ import java.util.List;
 /** Reads the shape of a query without running it. */
 class QueryShapeReader {
   /** The query's select list. */
-  public ColumnNameList b(SqlQuery query) {
-    return new ColumnNameList(query.a().g().items);
+  public ColumnNameList selectList(SqlQuery query) {
+    return new ColumnNameList(query.getStatement().getSelect().items);
   }
 
   /** The columns the query's WHERE conditions name. */
-  public ColumnNameList c(SqlQuery query) {
+  public ColumnNameList conditionColumns(SqlQuery query) {
     List<String> names = new ArrayList<String>();
-    for (String[] c : query.a().g().conditions) {
+    for (String[] c : query.getStatement().getSelect().conditions) {
       names.add(c[0]);
     }
     return new ColumnNameList(names);

@@ -6,7 +6,7 @@ final class ResultColumns {
   }
 
   /** The result columns of a column layout, one for each column in turn. */
-  static ResultColumn[] a(ColumnInfo[] layout) {
+  static ResultColumn[] fromLayout(ColumnInfo[] layout) {
     ResultColumn[] columns = new ResultColumn[layout.length];
     for (int i = 0; i < layout.length; i++) {
       columns[i] = new ResultColumn(layout[i]);

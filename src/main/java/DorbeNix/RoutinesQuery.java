@@ -17,6 +17,6 @@ class RoutinesQuery extends MetadataQuery {
             "ROUTINE_TYPE", "PROCEDURE", "ROUTINE_COMMENT", p.getOption("description")));
       }
     }
-    return new ListResult(columns, rows, context);
+    return new ListResult(columns, rows, statement);
   }
 }

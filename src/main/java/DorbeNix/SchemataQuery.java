@@ -14,6 +14,6 @@ class SchemataQuery extends MetadataQuery {
     for (Catalog c : catalogs()) {
       rows.add(row("SCHEMA_NAME", c.name, "DEFAULT_CHARACTER_SET_NAME", CharacterSetsQuery.CHARSET, "DEFAULT_COLLATION_NAME", CharacterSetsQuery.COLLATION));
     }
-    return new ListResult(columns, rows, context);
+    return new ListResult(columns, rows, statement);
   }
 }

@@ -6,7 +6,7 @@ final class SqlDialects {
   }
 
   /** The writer of the named dialect: MySQL quotes identifiers with backticks, others with brackets. */
-  static SqlWriter a(String dialect) {
+  static SqlWriter writerFor(String dialect) {
     return TextUtil.equalsIgnoreCase("MySQL", dialect) ? new SqlWriter('`', '`') : new SqlWriter();
   }
 }

@@ -9,7 +9,7 @@ class SqlQuery {
   }
 
   /** The parsed statement. */
-  public ParsedStatement a() {
+  public ParsedStatement getStatement() {
     return parsed;
   }
 }

@@ -55,19 +55,19 @@ class SqlSelect {
   }
 
   /** The table reference as written, or null for a SELECT without FROM. */
-  public String s() {
+  public String getTableReference() {
     return table == null ? null : prefix == null ? table : prefix + "." + table;
   }
 
   /** The table's name without its schema prefix. */
-  public String G() {
+  public String getTableName() {
     return table;
   }
 
   /** Hands each WHERE condition to the filter. */
-  public void a(SystemQueryFilter filter) {
+  public void passConditions(SystemQueryFilter filter) {
     for (String[] c : conditions) {
-      filter.a(c[0], c[1]);
+      filter.take(c[0], c[1]);
     }
   }
 

@@ -14,7 +14,7 @@ class SqlWriter {
     this.close = close;
   }
 
-  public String b(SqlSelect select) {
+  public String write(SqlSelect select) {
     return select.write(open, close);
   }
 }

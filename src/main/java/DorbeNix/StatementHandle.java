@@ -3,5 +3,5 @@ package DorbeNix;
 /** A statement prepared for a query. */
 interface StatementHandle {
   /** The query the statement runs. */
-  SqlQuery d();
+  SqlQuery getQuery();
 }

@@ -12,29 +12,29 @@ interface StatementSource {
 
   void i() throws Exception;
 
-  ColumnNameList b(SqlQuery query) throws Exception;
+  ColumnNameList getSelectList(SqlQuery query) throws Exception;
 
-  ColumnNameList c(SqlQuery query) throws Exception;
+  ColumnNameList getConditionColumns(SqlQuery query) throws Exception;
 
   void c(int value) throws Exception;
 
   StatementSource d() throws Exception;
 
   /** Prepares the statement of a query. */
-  StatementHandle a(SqlQuery query) throws Exception;
+  StatementHandle prepare(SqlQuery query) throws Exception;
 
   /** Runs a prepared statement; the handler takes the result. */
-  QueryResult a(StatementHandle statement, ResultHandler handler, int option) throws Exception;
+  QueryResult execute(StatementHandle statement, ResultHandler handler, int option) throws Exception;
 
   void g() throws Exception;
 
   void h() throws Exception;
 
-  void a(SystemQueryContext queryContext);
+  void setQueryContext(SystemQueryContext queryContext);
 
   boolean e() throws Exception;
 
   void b(StatementHandle statement) throws Exception;
 
-  StatementInfo a(StatementHandle statement) throws Exception;
+  StatementInfo describe(StatementHandle statement) throws Exception;
 }

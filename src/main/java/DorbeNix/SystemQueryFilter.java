@@ -30,7 +30,7 @@ class SystemQueryFilter {
   }
 
   /** Takes one condition column = value. */
-  void a(String column, String value) {
+  void take(String column, String value) {
     if (TextUtil.equalsIgnoreCase(schemaColumn, column)) {
       schema = value;
     } else if (TextUtil.equalsIgnoreCase(tableColumn, column)) {
@@ -39,12 +39,12 @@ class SystemQueryFilter {
   }
 
   /** The schema the conditions ask for, or null. */
-  public String a() {
+  public String getSchema() {
     return schema;
   }
 
   /** The table the conditions ask for, or null. */
-  public String b() {
+  public String getTable() {
     return table;
   }
 }

@@ -27,7 +27,7 @@ class SystemTableLayouts {
   }
 
   /** The columns of the INFORMATION_SCHEMA table (name compared without case); none for others. */
-  public ColumnInfo[] a(String catalog, String schema, String table, String type) {
+  public ColumnInfo[] getColumns(String catalog, String schema, String table, String type) {
     List<ColumnInfo> columns = new ArrayList<ColumnInfo>();
     for (String line : lines) {
       int colon = line.indexOf(':');

@@ -17,6 +17,6 @@ class TablesQuery extends MetadataQuery {
             "TABLE_COMMENT", t.getOption("description")));
       }
     }
-    return new ListResult(columns, rows, context);
+    return new ListResult(columns, rows, statement);
   }
 }

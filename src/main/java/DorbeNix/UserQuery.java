@@ -17,6 +17,6 @@ class UserQuery extends MetadataQuery {
     for (String user : users.users.keySet()) {
       rows.add(row("User", user));
     }
-    return new ListResult(columns, rows, context);
+    return new ListResult(columns, rows, statement);
   }
 }

@@ -18,6 +18,6 @@ class ViewsQuery extends MetadataQuery {
         }
       }
     }
-    return new ListResult(columns, rows, context);
+    return new ListResult(columns, rows, statement);
   }
 }

@@ -22,7 +22,7 @@ class SystemQueryTest {
   }
 
   private QueryResult run(String sql) throws Exception {
-    return handler.a(handler.a(new SqlQuery(sql)), null, 0);
+    return handler.execute(handler.prepare(new SqlQuery(sql)), null, 0);
   }
 
   private static List<String> column(QueryResult result, String name) {
@@ -133,7 +133,7 @@ class SystemQueryTest {
     assertEquals("The SQL statement 'SELECT * FROM INFORMATION_SCHEMA.EVENTS' is not supported.", unknown.getMessage());
 
     List<QueryResult> handed = new ArrayList<QueryResult>();
-    QueryResult one = handler.a(handler.a(new SqlQuery("SELECT 1, 'a'")), handed::add, 0);
+    QueryResult one = handler.execute(handler.prepare(new SqlQuery("SELECT 1, 'a'")), handed::add, 0);
     assertEquals(List.of(one), handed);
     assertEquals(List.of("1", "'a'"), names(one.getColumns()));
     assertEquals("1", one.getRows().get(0).get("1"));
@@ -158,7 +158,7 @@ class SystemQueryTest {
     assertThrows(ServiceException.class, () -> new SqlQuery("SELECT 'open"));
     assertThrows(ServiceException.class, () -> new SqlQuery("SELECT * FROM TABLES ORDER BY 1"));
     assertEquals("SELECT * FROM `INFORMATION_SCHEMA`.`TABLES` WHERE `TABLE_NAME` = 'O''Hara'",
-        SqlDialects.a("MySQL").b(new SqlQuery("select * from INFORMATION_SCHEMA.TABLES where TABLE_NAME = 'O''Hara'").a().b()));
+        SqlDialects.writerFor("MySQL").write(new SqlQuery("select * from INFORMATION_SCHEMA.TABLES where TABLE_NAME = 'O''Hara'").getStatement().getWritable()));
   }
 
   @Test
@@ -167,25 +167,25 @@ class SystemQueryTest {
     // A second catalog whose one table has no key column.
     TableInfo notes = TableInfo.parse("<rsb:script><rsb:info title=\"Notes\"><attr name=\"Text\" xs:type=\"string\"/></rsb:info></rsb:script>");
     catalogs.catalogs.add(new Catalog("Archive", new CatalogSchema(List.of(notes), List.of(), List.of())));
-    ColumnInfo[] layout = new SystemTableLayouts().a(null, "INFORMATION_SCHEMA", "TABLE_CONSTRAINTS", null);
-    List<String> tables = column(new PrimaryKeyLister(catalogs, layout).a(), "TABLE_NAME");
+    ColumnInfo[] layout = new SystemTableLayouts().getColumns(null, "INFORMATION_SCHEMA", "TABLE_CONSTRAINTS", null);
+    List<String> tables = column(new PrimaryKeyLister(catalogs, layout).run(), "TABLE_NAME");
     assertTrue(tables.contains("Folders") && tables.contains("Users") && !tables.contains("Notes"), tables.toString());
 
     PrimaryKeyLister named = new PrimaryKeyLister(catalogs, layout);
-    named.a("docusign");
-    assertEquals(tables, column(named.a(), "TABLE_NAME"));
-    assertEquals("DocuSign", named.a().getRows().get(0).get("CONSTRAINT_SCHEMA"));
-    named.a("Archive");
-    assertEquals(0, named.a().getRowCount());
+    named.setCatalogName("docusign");
+    assertEquals(tables, column(named.run(), "TABLE_NAME"));
+    assertEquals("DocuSign", named.run().getRows().get(0).get("CONSTRAINT_SCHEMA"));
+    named.setCatalogName("Archive");
+    assertEquals(0, named.run().getRowCount());
 
     PrimaryKeyLister missing = new PrimaryKeyLister(catalogs, layout);
-    missing.a("Nowhere");
-    assertEquals(0, missing.a().getRowCount());
+    missing.setCatalogName("Nowhere");
+    assertEquals(0, missing.run().getRowCount());
 
     PrimaryKeyLister one = new PrimaryKeyLister(catalogs, layout);
-    one.b("Folders");
-    assertEquals(List.of("Folders"), column(one.a(), "TABLE_NAME"));
-    one.b("Notes");
-    assertEquals(0, one.a().getRowCount());
+    one.setTableName("Folders");
+    assertEquals(List.of("Folders"), column(one.run(), "TABLE_NAME"));
+    one.setTableName("Notes");
+    assertEquals(0, one.run().getRowCount());
   }
 }
