@@ -6,8 +6,8 @@ final class ContextValues {
   }
 
   /** The value of the filter on the named column, else the request setting of that name. */
-  static Object a(RestQueryContext context, String name) {
+  static Object valueOf(RestQueryContext context, String name) {
     SearchCondition condition = context.query.conditions.get(name.toLowerCase());
-    return condition != null ? condition.value : context.settings.a(name);
+    return condition != null ? condition.value : context.settings.get(name);
   }
 }

@@ -24,71 +24,71 @@ public class EnvelopeDataReader extends RestTableReader {
    private boolean addAccountId = false;
 
    @Override
-   public void c(RestQueryContext parameters) throws ServiceException {
-      super.c(parameters);
+   public void open(RestQueryContext parameters) throws ServiceException {
+      super.open(parameters);
       // A connection-level account id wins; the parameter value is used only when it is blank.
-      this.accountIdParam = TextUtil.isEmpty(this.l.a("accountid")) ? (String)ContextValues.a(parameters, "accountid") : this.l.a("accountid");
-      ((EnvelopeSearchQuery)this.t).setAccountId(this.accountIdParam);
-      this.envelopesMode = TextUtil.equalsIgnoreCase(this.o, "envelopes");
-      this.templatesMode = TextUtil.equalsIgnoreCase(this.o, "templates");
-      this.formDataMode = TextUtil.equalsIgnoreCase(this.o, "envelopeformdata");
-      this.customFieldsRequested = TextUtil.toBoolean(this.j.a("IncludeCustomFields"), false);
+      this.accountIdParam = TextUtil.isEmpty(this.settings.get("accountid")) ? (String)ContextValues.valueOf(parameters, "accountid") : this.settings.get("accountid");
+      ((EnvelopeSearchQuery)this.query).setAccountId(this.accountIdParam);
+      this.envelopesMode = TextUtil.equalsIgnoreCase(this.tableName, "envelopes");
+      this.templatesMode = TextUtil.equalsIgnoreCase(this.tableName, "templates");
+      this.formDataMode = TextUtil.equalsIgnoreCase(this.tableName, "envelopeformdata");
+      this.customFieldsRequested = TextUtil.toBoolean(this.properties.get("IncludeCustomFields"), false);
       this.templateCustomFields = this.templatesMode && this.customFieldsRequested;
       this.envelopeCustomFields = this.envelopesMode && this.customFieldsRequested;
-      this.foldersIncluded = TextUtil.equalsIgnoreCase(this.o, "folders");
-      this.recipientsMode = TextUtil.equalsIgnoreCase(this.o, "recipients");
+      this.foldersIncluded = TextUtil.equalsIgnoreCase(this.tableName, "folders");
+      this.recipientsMode = TextUtil.equalsIgnoreCase(this.tableName, "recipients");
    }
 
    @Override
-   public void c() throws ServiceException {
-      this.h();
+   public void readPage() throws ServiceException {
+      this.startPage();
 
-      for(int index = 0; index < this.n.length; ++index) {
-         ColumnInfo column = this.n[index];
+      for(int index = 0; index < this.columns.length; ++index) {
+         ColumnInfo column = this.columns[index];
          String elementPath = column.getOption("other:elementmappath");
          String elementName = TextUtil.isEmpty(column.getOption("other:internalname")) ? column.getName().toLowerCase() : column.getOption("other:internalname");
          if (!TextUtil.isEmpty(elementPath)) {
-            this.l.b("elementpath", elementPath);
-            this.l.b("elementname", elementName);
+            this.settings.add("elementpath", elementPath);
+            this.settings.add("elementname", elementName);
          }
       }
 
-      String query = this.t.toQueryString();
-      this.directoryDepth = TextUtil.parseInt(this.j.a("directoryretrievaldepth"));
-      TableInfo tableInfo = TableDefinitions.a(this.i, this.o, true);
+      String query = this.query.toQueryString();
+      this.directoryDepth = TextUtil.parseInt(this.properties.get("directoryretrievaldepth"));
+      TableInfo tableInfo = TableDefinitions.find(this.context, this.tableName, true);
       // Repeat-element path differs by request style of the handler; envelopes and templates
       // override it below.
-      this.s = ((EnvelopeSearchQuery)this.t).singleItem ? TextUtil.firstNonEmpty(tableInfo.getOption("other:keyrepeatelementxpath"), this.l.a("repeatelementxpath")) : this.l.a("repeatelementxpath");
-      if (this.envelopesMode && !((EnvelopeSearchQuery)this.t).envelopeIdGiven) {
-         this.s = "json/envelopes";
+      this.repeatPath = ((EnvelopeSearchQuery)this.query).singleItem ? TextUtil.firstNonEmpty(tableInfo.getOption("other:keyrepeatelementxpath"), this.settings.get("repeatelementxpath")) : this.settings.get("repeatelementxpath");
+      if (this.envelopesMode && !((EnvelopeSearchQuery)this.query).envelopeIdGiven) {
+         this.repeatPath = "json/envelopes";
       }
 
-      if (this.templatesMode && !((EnvelopeSearchQuery)this.t).singleItem) {
-         this.s = "/json/envelopeTemplates";
+      if (this.templatesMode && !((EnvelopeSearchQuery)this.query).singleItem) {
+         this.repeatPath = "/json/envelopeTemplates";
       }
 
-      this.B = this.l.a("rows@next");
-      this.q = TextUtil.equalsIgnoreCase(this.o, "userinfo") ? query : this.p + query;
-      if (!TextUtil.isEmpty(this.B)) {
+      this.nextPage = this.settings.get("rows@next");
+      this.pageUrl = TextUtil.equalsIgnoreCase(this.tableName, "userinfo") ? query : this.baseUrl + query;
+      if (!TextUtil.isEmpty(this.nextPage)) {
          // A next-page link replaces the query string while keeping the base path, e.g. base
          // "/e?a=1" with next "/x?start=100" gives "/e?start=100".
-         this.q = TextUtil.split(this.q, "?")[0] + "?" + TextUtil.split(this.B, "?")[1];
+         this.pageUrl = TextUtil.split(this.pageUrl, "?")[0] + "?" + TextUtil.split(this.nextPage, "?")[1];
       }
 
-      this.l.a("url", this.q);
-      this.m = this.v.send(this.r, this.q, null);
-      this.l.a("repeatelementxpath", this.s);
-      this.l.a("requesttype", this.r);
-      this.addAccountId = this.formDataMode && ((EnvelopeSearchQuery)this.t).envelopeIdGiven && !((EnvelopeSearchQuery)this.t).accountIdGiven;
-      this.a(this.v, this.l, this, this.m);
+      this.settings.set("url", this.pageUrl);
+      this.response = this.connection.send(this.requestType, this.pageUrl, null);
+      this.settings.set("repeatelementxpath", this.repeatPath);
+      this.settings.set("requesttype", this.requestType);
+      this.addAccountId = this.formDataMode && ((EnvelopeSearchQuery)this.query).envelopeIdGiven && !((EnvelopeSearchQuery)this.query).accountIdGiven;
+      this.readRows(this.connection, this.settings, this, this.response);
       // Account-level custom field definitions are fetched once; rows arriving while
       // fetchingCustomFields is set go to customFieldRows.
-      if (this.envelopeCustomFields && ((EnvelopeSearchQuery)this.t).envelopeIdGiven) {
-         this.l.a("url", TextUtil.split(this.q, "?")[0] + "/custom_fields");
-         this.l.a("repeatelementxpath", "/json/*/");
-         this.l.a("requesttype", this.r);
+      if (this.envelopeCustomFields && ((EnvelopeSearchQuery)this.query).envelopeIdGiven) {
+         this.settings.set("url", TextUtil.split(this.pageUrl, "?")[0] + "/custom_fields");
+         this.settings.set("repeatelementxpath", "/json/*/");
+         this.settings.set("requesttype", this.requestType);
          this.fetchingCustomFields = true;
-         this.i.a(this.v, this.l, this);
+         this.context.request(this.connection, this.settings, this);
       }
 
       // Per-row custom field fetches reuse the base URL; until the page's rows are emitted, the
@@ -99,18 +99,18 @@ public class EnvelopeDataReader extends RestTableReader {
          for(int index = 0; index < count; ++index) {
             this.currentEnvelope = this.envelopeRows.get(index);
             if (this.templatesMode) {
-               this.l.a("url", TextUtil.split(this.q, "?")[0] + "/" + this.currentEnvelope.get("templateid"));
-               this.l.a("repeatelementxpath", "/json/*/");
+               this.settings.set("url", TextUtil.split(this.pageUrl, "?")[0] + "/" + this.currentEnvelope.get("templateid"));
+               this.settings.set("repeatelementxpath", "/json/*/");
             }
 
             if (this.envelopesMode) {
-               this.l.a("url", TextUtil.split(this.q, "?")[0] + "/" + this.currentEnvelope.get("envelopeid") + "/custom_fields");
-               this.l.a("repeatelementxpath", "/json");
+               this.settings.set("url", TextUtil.split(this.pageUrl, "?")[0] + "/" + this.currentEnvelope.get("envelopeid") + "/custom_fields");
+               this.settings.set("repeatelementxpath", "/json");
             }
 
-            if (!((EnvelopeSearchQuery)this.t).singleItem) {
+            if (!((EnvelopeSearchQuery)this.query).singleItem) {
                this.fetchingCustomFields = true;
-               this.i.a(this.v, this.l, this);
+               this.context.request(this.connection, this.settings, this);
             }
          }
       }
@@ -132,8 +132,8 @@ public class EnvelopeDataReader extends RestTableReader {
             }
          }
 
-         this.i.e().putAll(envelope);
-         this.i.f();
+         this.context.currentRow().putAll(envelope);
+         this.context.emitRow();
       }
       this.envelopeRows.clear();
       this.customFieldRows.clear();
@@ -142,13 +142,13 @@ public class EnvelopeDataReader extends RestTableReader {
    }
 
    @Override
-   public void e() {
+   public void finish() {
    }
 
    @Override
-   public void b(DataRow row) throws ServiceException {
+   public void rowRead(DataRow row) throws ServiceException {
       if (this.addAccountId) {
-         row.set("AccountId", ContextValues.a(this.i, "accountid").toString());
+         row.set("AccountId", ContextValues.valueOf(this.context, "accountid").toString());
       }
 
       // In-person signers carry the host's name and email in place of the signer's.
@@ -161,7 +161,7 @@ public class EnvelopeDataReader extends RestTableReader {
          this.addCustomFields(row);
       }
 
-      if (this.envelopesMode || this.templatesMode && !((EnvelopeSearchQuery)this.t).singleItem) {
+      if (this.envelopesMode || this.templatesMode && !((EnvelopeSearchQuery)this.query).singleItem) {
          if (this.fetchingCustomFields) {
             this.customFieldRows.add(row);
          } else {
@@ -175,15 +175,15 @@ public class EnvelopeDataReader extends RestTableReader {
 
       // Records the next page link from the page's rows, not from their custom fields.
       if (!this.fetchingCustomFields) {
-         this.i.b("rows@next", row.get("nextUri"));
+         this.context.setSetting("rows@next", row.get("nextUri"));
       }
    }
 
    @Override
-   public void c(DataRow row) throws ServiceException {
+   public void rowDone(DataRow row) throws ServiceException {
       // When rows are buffered or expanded into folder rows, the raw row is not emitted here.
       if (!this.foldersIncluded && !this.templateCustomFields && !this.envelopeCustomFields) {
-         this.i.f();
+         this.context.emitRow();
       }
 
    }
@@ -191,14 +191,14 @@ public class EnvelopeDataReader extends RestTableReader {
    // Emits one row per folder and recurses into subfolders up to the configured depth (-1 means unlimited)
    private void addFolders(DataRow row, String prefix, int depth) throws ServiceException {
       for(int folderIndex = 0; row.get(prefix + folderIndex + "_folderid") != null; ++folderIndex) {
-         DataRow output = this.i.e();
+         DataRow output = this.context.currentRow();
          String childPrefix = prefix + folderIndex + "_folders_";
          if (depth <= this.directoryDepth || this.directoryDepth == -1) {
-            for(int column = 0; column < this.n.length; ++column) {
-               output.set(this.n[column].getName(), row.get(prefix + folderIndex + this.n[column].getOption("other:internalname")));
+            for(int column = 0; column < this.columns.length; ++column) {
+               output.set(this.columns[column].getName(), row.get(prefix + folderIndex + this.columns[column].getOption("other:internalname")));
             }
 
-            this.i.f();
+            this.context.emitRow();
          }
 
          if (row.get(childPrefix + 0 + "_folderid") != null) {
@@ -209,7 +209,7 @@ public class EnvelopeDataReader extends RestTableReader {
 
    private void addCustomFields(DataRow row) throws ServiceException {
       int index = 0;
-      if (((EnvelopeSearchQuery)this.t).singleItem) {
+      if (((EnvelopeSearchQuery)this.query).singleItem) {
          String textPrefix = "customfields_textcustomfields_";
 
          for(; row.get(textPrefix + index + "_name") != null; ++index) {
@@ -224,7 +224,7 @@ public class EnvelopeDataReader extends RestTableReader {
 
          // A template is emitted once, after its custom fields have been copied.
          if (this.templatesMode) {
-            this.i.f();
+            this.context.emitRow();
          }
       } else {
          String listPrefix = "listcustomfields_";

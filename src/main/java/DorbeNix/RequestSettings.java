@@ -21,17 +21,17 @@ public class RequestSettings {
   }
 
   /** The value of the name, or null. */
-  public String a(String name) {
+  public String get(String name) {
     return values.get(name);
   }
 
   /** Sets the value of the name. */
-  public void a(String name, String value) {
+  public void set(String name, String value) {
     values.set(name, value);
   }
 
   /** Adds a value to the list of the name. */
-  public void b(String name, String value) {
+  public void add(String name, String value) {
     lists.computeIfAbsent(name.toLowerCase(), k -> new ArrayList<String>()).add(value);
   }
 

@@ -23,11 +23,11 @@ public class RestQueryContext {
     this.connection = connection;
     this.tableName = tableName;
     this.properties = connection.getProperties();
-    this.table = TableDefinitions.a(this, tableName, true);
+    this.table = TableDefinitions.find(this, tableName, true);
     this.query = new EnvelopeSearchQuery(tableName, new QueryContext(), OperationType.SELECT, table);
-    settings.a("accountid", connection.get("AccountId"));
-    settings.a("repeatelementxpath", TextUtil.firstNonEmpty(table.getOption("repeatelementxpath"), "/json"));
-    settings.a("requesttype", "GET");
+    settings.set("accountid", connection.get("AccountId"));
+    settings.set("repeatelementxpath", TextUtil.firstNonEmpty(table.getOption("repeatelementxpath"), "/json"));
+    settings.set("requesttype", "GET");
   }
 
   /** Adds the filter column = value of the WHERE clause; one the request can't carry is kept for the rows. */
@@ -52,17 +52,17 @@ public class RestQueryContext {
   }
 
   /** Requests the url of the settings and hands the rows of its answer to the reader. */
-  public void a(ServiceConnection connection, RequestSettings settings, RestTableReader reader) throws ServiceException {
-    reader.a(connection, settings, reader, connection.send(settings.a("requesttype"), settings.a("url"), null));
+  public void request(ServiceConnection connection, RequestSettings settings, RestTableReader reader) throws ServiceException {
+    reader.readRows(connection, settings, reader, connection.send(settings.get("requesttype"), settings.get("url"), null));
   }
 
   /** Sets a request setting. */
-  public void b(String name, String value) {
-    settings.a(name, value);
+  public void setSetting(String name, String value) {
+    settings.set(name, value);
   }
 
   /** The current row. */
-  public DataRow e() {
+  public DataRow currentRow() {
     return current;
   }
 
@@ -70,7 +70,7 @@ public class RestQueryContext {
    * Gives the current row as a row of the table's columns (a mirrored column carries its filter's
    * value) and starts a new one; a row the filters the request can't carry refuse is dropped.
    */
-  public void f() {
+  public void emitRow() {
     DataRow row = new DataRow();
     for (ColumnInfo column : table.getColumns()) {
       SearchCondition given = query.conditions.get(column.getName().toLowerCase());

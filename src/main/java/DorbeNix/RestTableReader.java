@@ -1,87 +1,87 @@
 package DorbeNix;
 
 /**
- * The base of the readers of a REST table. read runs one query: c(RestQueryContext) takes in its context, c()
- * reads one page and is called again while the rows name a new next page ("rows@next"), e() ends
- * it. Each row read goes through b(row), then c(row).
+ * The base of the readers of a REST table. read runs one query: open(RestQueryContext) takes in its context, readPage()
+ * reads one page and is called again while the rows name a new next page ("rows@next"), finish() ends
+ * it. Each row read goes through rowRead(row), then rowDone(row).
  */
 public abstract class RestTableReader {
   /** The query's context: its rows, settings, filters and connection. */
-  protected RestQueryContext i;
+  protected RestQueryContext context;
   /** The connection's properties. */
-  protected RequestSettings j;
+  protected RequestSettings properties;
   /** The request settings: url, repeatelementxpath, requesttype, element paths, rows@next. */
-  protected RequestSettings l;
+  protected RequestSettings settings;
   /** The answer of the page read. */
-  protected ResponseData m;
-  protected ColumnInfo[] n;
+  protected ResponseData response;
+  protected ColumnInfo[] columns;
   /** The table name. */
-  protected String o;
+  protected String tableName;
   /** The base URL. */
-  protected String p;
+  protected String baseUrl;
   /** The URL of the page. */
-  protected String q;
+  protected String pageUrl;
   /** The request method. */
-  protected String r;
+  protected String requestType;
   /** The repeat element paths of the page. */
-  protected String s;
-  protected BaseQuery t;
-  protected ServiceConnection v;
+  protected String repeatPath;
+  protected BaseQuery query;
+  protected ServiceConnection connection;
   /** The next-page link the page was read from, or null for the first page. */
-  protected String B;
+  protected String nextPage;
 
   /** Runs the query of the context; its rows are then in the context. */
   public void read(RestQueryContext parameters) throws ServiceException {
-    c(parameters);
+    open(parameters);
     String page = null;
     do {
-      c();
-      String next = l.a("rows@next");
+      readPage();
+      String next = settings.get("rows@next");
       page = TextUtil.isEmpty(next) || next.equals(page) ? null : next;
     } while (page != null);
-    e();
+    finish();
   }
 
   /** Takes in the context of the query. */
-  public void c(RestQueryContext parameters) throws ServiceException {
-    this.i = parameters;
-    this.j = parameters.properties;
-    this.l = parameters.settings;
-    this.n = parameters.table.getColumns();
-    this.o = parameters.tableName;
-    this.p = parameters.connection.get("BaseURL");
-    this.r = TextUtil.firstNonEmpty(this.l.a("requesttype"), "GET");
-    this.t = parameters.query;
-    this.v = parameters.connection;
+  public void open(RestQueryContext parameters) throws ServiceException {
+    this.context = parameters;
+    this.properties = parameters.properties;
+    this.settings = parameters.settings;
+    this.columns = parameters.table.getColumns();
+    this.tableName = parameters.tableName;
+    this.baseUrl = parameters.connection.get("BaseURL");
+    this.requestType = TextUtil.firstNonEmpty(this.settings.get("requesttype"), "GET");
+    this.query = parameters.query;
+    this.connection = parameters.connection;
   }
 
   /** Reads one page. */
-  public abstract void c() throws ServiceException;
+  public abstract void readPage() throws ServiceException;
 
   /** Ends the query. */
-  public abstract void e();
+  public abstract void finish();
 
   /** A row was read; the row is the current row of the context. */
-  public abstract void b(DataRow row) throws ServiceException;
+  public abstract void rowRead(DataRow row) throws ServiceException;
 
-  /** The row has gone through b(row). */
-  public abstract void c(DataRow row) throws ServiceException;
+  /** The row has gone through rowRead(row). */
+  public abstract void rowDone(DataRow row) throws ServiceException;
 
   /** Starts a page: the element paths of the page before are dropped. */
-  protected void h() {
-    this.l.clearList("elementpath");
-    this.l.clearList("elementname");
+  protected void startPage() {
+    this.settings.clearList("elementpath");
+    this.settings.clearList("elementname");
   }
 
   /**
    * Reads the rows of the answer at the repeat paths of the settings, sets each column that its
    * internal name (or aggregate path) finds in the row, and hands the row to the listener.
    */
-  protected void a(ServiceConnection connection, RequestSettings settings, RestTableReader listener, ResponseData answer)
+  protected void readRows(ServiceConnection connection, RequestSettings settings, RestTableReader listener, ResponseData answer)
       throws ServiceException {
-    for (DataRow row : ResponseReader.readRows(answer, settings.a("repeatelementxpath"), settings.list("elementpath"),
+    for (DataRow row : ResponseReader.readRows(answer, settings.get("repeatelementxpath"), settings.list("elementpath"),
         settings.list("elementname"))) {
-      for (ColumnInfo column : this.n) {
+      for (ColumnInfo column : this.columns) {
         String internal = TextUtil.firstNonEmpty(column.getOption("other:internalname"),
             TextUtil.replace(column.getOption("other:aggregate"), "/", "_"));
         String value = TextUtil.isEmpty(internal) ? null : row.get(internal);
@@ -89,9 +89,9 @@ public abstract class RestTableReader {
           row.set(column.getName(), value);
         }
       }
-      this.i.current = row;
-      listener.b(row);
-      listener.c(row);
+      this.context.current = row;
+      listener.rowRead(row);
+      listener.rowDone(row);
     }
   }
 }

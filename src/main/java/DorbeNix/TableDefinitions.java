@@ -9,7 +9,7 @@ final class TableDefinitions {
   }
 
   /** The table's definition (the context's, once it has one); null for an unknown table unless required, which gives an error. */
-  static TableInfo a(RestQueryContext context, String tableName, boolean required) throws ServiceException {
+  static TableInfo find(RestQueryContext context, String tableName, boolean required) throws ServiceException {
     if (context.table != null && TextUtil.equalsIgnoreCase(context.tableName, tableName)) {
       return context.table;
     }
