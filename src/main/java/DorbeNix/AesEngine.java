@@ -18,12 +18,12 @@ class AesEngine extends BlockCipherEngine {
     } catch (GeneralSecurityException e) {
       throw new CipherException(e.getMessage(), e);
     }
-    this.b = encrypt;
-    this.c = true;
+    this.encrypting = encrypt;
+    this.resetsAfterFinal = true;
   }
 
   @Override
-  protected void a() throws Exception {
-    aes.update(g, 0, g.length, g, 0);
+  protected void transformBlock() throws Exception {
+    aes.update(block, 0, block.length, block, 0);
   }
 }

@@ -4,15 +4,15 @@ import java.io.ByteArrayOutputStream;
 import java.util.Arrays;
 
 /**
- * Block-mode engine of the block ciphers: a subclass's a() transforms the block g in place, and
- * this class runs it in mode i (1 CBC, 2 ECB) with padding (1 none, 2 PKCS#7). b is set for
- * encryption; c makes the engine start again from its IV after doFinal.
+ * Block-mode engine of the block ciphers: a subclass's transformBlock() transforms block in place,
+ * and this class runs it in its mode (1 CBC, 2 ECB) with padding (1 none, 2 PKCS#7). encrypting is
+ * set for encryption; resetsAfterFinal makes the engine start again from its IV after doFinal.
  */
 abstract class BlockCipherEngine implements CipherEngine {
-  protected byte[] g;
-  protected int i;
-  protected boolean b = false;
-  protected boolean c = false;
+  protected byte[] block;
+  protected int mode;
+  protected boolean encrypting = false;
+  protected boolean resetsAfterFinal = false;
   private final int padding;
   private final byte[] iv;
   private byte[] chain;
@@ -21,23 +21,23 @@ abstract class BlockCipherEngine implements CipherEngine {
 
   /** The IV is taken to ivSize bytes; CBC and ECB move whole blocks, so feedbackSize is not used. */
   BlockCipherEngine(byte[] iv, int blockSize, int ivSize, int mode, int padding, int feedbackSize) {
-    this.g = new byte[blockSize];
+    this.block = new byte[blockSize];
     this.iv = Arrays.copyOf(iv, ivSize);
     this.chain = this.iv.clone();
-    this.i = mode;
+    this.mode = mode;
     this.padding = padding;
   }
 
-  /** Enciphers or deciphers the block g in place. */
-  protected abstract void a() throws Exception;
+  /** Enciphers or deciphers block in place. */
+  protected abstract void transformBlock() throws Exception;
 
   public int processBlock(byte[] input, int offset, int length, byte[] output, int outputOffset) throws CipherException {
     int written = 0;
-    for (int at = offset; at + g.length <= offset + length; at += g.length) {
-      if (!b && padding == 2) {
+    for (int at = offset; at + block.length <= offset + length; at += block.length) {
+      if (!encrypting && padding == 2) {
         if (held != null)
           written += run(held, 0, output, outputOffset + written);
-        held = Arrays.copyOfRange(input, at, at + g.length);
+        held = Arrays.copyOfRange(input, at, at + block.length);
       } else
         written += run(input, at, output, outputOffset + written);
     }
@@ -50,48 +50,48 @@ abstract class BlockCipherEngine implements CipherEngine {
       data.writeBytes(held);
     held = null;
     data.write(input, offset, length);
-    if (b && padding == 2) {
-      int count = g.length - data.size() % g.length;
+    if (encrypting && padding == 2) {
+      int count = block.length - data.size() % block.length;
       for (int k = 0; k < count; k++)
         data.write(count);
     }
     byte[] buf = data.toByteArray();
-    if (buf.length % g.length != 0)
+    if (buf.length % block.length != 0)
       throw new CipherException("The data is not a whole number of blocks.");
-    for (int at = 0; at < buf.length; at += g.length)
+    for (int at = 0; at < buf.length; at += block.length)
       run(buf, at, buf, at);
-    if (c)
+    if (resetsAfterFinal)
       chain = iv.clone();
-    if (b || padding != 2)
+    if (encrypting || padding != 2)
       return buf;
     int count = buf.length == 0 ? 0 : buf[buf.length - 1] & 0xff;
-    if (count < 1 || count > g.length)
+    if (count < 1 || count > block.length)
       throw new CipherException("The padding is not valid.");
     return Arrays.copyOf(buf, buf.length - count);
   }
 
   private int run(byte[] input, int at, byte[] output, int outputAt) throws CipherException {
-    if (i != 1 && i != 2)
-      throw new CipherException("Cipher mode " + i + " is not supported.");
-    byte[] block = Arrays.copyOfRange(input, at, at + g.length);
-    System.arraycopy(block, 0, g, 0, g.length);
-    if (i == 1 && b)
+    if (mode != 1 && mode != 2)
+      throw new CipherException("Cipher mode " + mode + " is not supported.");
+    byte[] source = Arrays.copyOfRange(input, at, at + block.length);
+    System.arraycopy(source, 0, block, 0, block.length);
+    if (mode == 1 && encrypting)
       xorChain();
     try {
-      a();
+      transformBlock();
     } catch (Exception e) {
       throw new CipherException(e.getMessage(), e);
     }
-    if (i == 1 && !b)
+    if (mode == 1 && !encrypting)
       xorChain();
-    if (i == 1)
-      chain = b ? g.clone() : block;
-    System.arraycopy(g, 0, output, outputAt, g.length);
-    return g.length;
+    if (mode == 1)
+      chain = encrypting ? block.clone() : source;
+    System.arraycopy(block, 0, output, outputAt, block.length);
+    return block.length;
   }
 
   private void xorChain() {
-    for (int k = 0; k < g.length; k++)
-      g[k] ^= chain[k];
+    for (int k = 0; k < block.length; k++)
+      block[k] ^= chain[k];
   }
 }

@@ -3,9 +3,9 @@ package DorbeNix;
 import java.math.BigInteger;
 
 /**
- * Blowfish: the key schedule (a) and the routines that decipher (b) and encipher (c) one 8-byte
- * block in place. The initial P-array and S-boxes are the hexadecimal digits of pi's fraction,
- * computed once.
+ * Blowfish: the key schedule (expandKey) and the routines that decipher (decryptBlock) and encipher
+ * (encryptBlock) one 8-byte block in place. The initial P-array and S-boxes are the hexadecimal
+ * digits of pi's fraction, computed once.
  */
 final class BlowfishCore {
   private static final int[] PI = piWords(18 + 4 * 256);
@@ -14,7 +14,7 @@ final class BlowfishCore {
   }
 
   /** Fills the 18 P entries and the four S-boxes from the key. */
-  static void a(byte[] key, int[] p, int[] s1, int[] s2, int[] s3, int[] s4) {
+  static void expandKey(byte[] key, int[] p, int[] s1, int[] s2, int[] s3, int[] s4) {
     System.arraycopy(PI, 0, p, 0, 18);
     int[][] boxes = {s1, s2, s3, s4};
     for (int k = 0; k < 4; k++)
@@ -40,22 +40,22 @@ final class BlowfishCore {
     }
   }
 
-  static void b(byte[] g, int[] p, int[] s1, int[] s2, int[] s3, int[] s4) {
-    int l = word(g, 0);
-    int r = word(g, 4);
+  static void decryptBlock(byte[] block, int[] p, int[] s1, int[] s2, int[] s3, int[] s4) {
+    int l = word(block, 0);
+    int r = word(block, 4);
     for (int i = 17; i > 1; i -= 2) {
       l ^= p[i];
       r ^= f(l, s1, s2, s3, s4);
       r ^= p[i - 1];
       l ^= f(r, s1, s2, s3, s4);
     }
-    put(g, r ^ p[0], l ^ p[1]);
+    put(block, r ^ p[0], l ^ p[1]);
   }
 
-  static void c(byte[] g, int[] p, int[] s1, int[] s2, int[] s3, int[] s4) {
-    int[] lr = {word(g, 0), word(g, 4)};
+  static void encryptBlock(byte[] block, int[] p, int[] s1, int[] s2, int[] s3, int[] s4) {
+    int[] lr = {word(block, 0), word(block, 4)};
     encipher(lr, p, s1, s2, s3, s4);
-    put(g, lr[0], lr[1]);
+    put(block, lr[0], lr[1]);
   }
 
   private static void encipher(int[] lr, int[] p, int[] s1, int[] s2, int[] s3, int[] s4) {
@@ -75,14 +75,14 @@ final class BlowfishCore {
     return ((s1[x >>> 24] + s2[(x >>> 16) & 0xff]) ^ s3[(x >>> 8) & 0xff]) + s4[x & 0xff];
   }
 
-  private static int word(byte[] g, int at) {
-    return (g[at] & 0xff) << 24 | (g[at + 1] & 0xff) << 16 | (g[at + 2] & 0xff) << 8 | (g[at + 3] & 0xff);
+  private static int word(byte[] block, int at) {
+    return (block[at] & 0xff) << 24 | (block[at + 1] & 0xff) << 16 | (block[at + 2] & 0xff) << 8 | (block[at + 3] & 0xff);
   }
 
-  private static void put(byte[] g, int l, int r) {
+  private static void put(byte[] block, int l, int r) {
     for (int k = 0; k < 4; k++) {
-      g[k] = (byte) (l >>> (24 - 8 * k));
-      g[4 + k] = (byte) (r >>> (24 - 8 * k));
+      block[k] = (byte) (l >>> (24 - 8 * k));
+      block[4 + k] = (byte) (r >>> (24 - 8 * k));
     }
   }
 

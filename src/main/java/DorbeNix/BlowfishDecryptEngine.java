@@ -6,11 +6,11 @@ package DorbeNix;
 class BlowfishDecryptEngine extends BlowfishEngine {
   BlowfishDecryptEngine(byte[] key, byte[] iv, int mode, int padding, int option) {
     super(key, iv, mode, padding, option);
-    this.b = false;
+    this.encrypting = false;
   }
 
   @Override
-  protected void a() {
-    BlowfishCore.b(this.g, this.pArray, this.sBox1, this.sBox2, this.sBox3, this.sBox4);
+  protected void transformBlock() {
+    BlowfishCore.decryptBlock(this.block, this.pArray, this.sBox1, this.sBox2, this.sBox3, this.sBox4);
   }
 }

@@ -13,18 +13,18 @@ class BlowfishEngine extends BlockCipherEngine {
 
    BlowfishEngine(byte[] key, byte[] iv, int mode, int padding, int option) {
       super(iv, 8, 8, mode, padding, option);
-      BlowfishCore.a(key, this.pArray, this.sBox1, this.sBox2, this.sBox3, this.sBox4);
-      this.b = true;
-      this.c = true;
+      BlowfishCore.expandKey(key, this.pArray, this.sBox1, this.sBox2, this.sBox3, this.sBox4);
+      this.encrypting = true;
+      this.resetsAfterFinal = true;
    }
 
    @Override
-   protected void a() throws Exception {
+   protected void transformBlock() throws Exception {
       // Modes 3 and 4 use one direction routine, all other modes the other.
-      if(this.i != 4 && this.i != 3) {
-         BlowfishCore.c(this.g, this.pArray, this.sBox1, this.sBox2, this.sBox3, this.sBox4);
+      if(this.mode != 4 && this.mode != 3) {
+         BlowfishCore.encryptBlock(this.block, this.pArray, this.sBox1, this.sBox2, this.sBox3, this.sBox4);
       } else {
-         BlowfishCore.b(this.g, this.pArray, this.sBox1, this.sBox2, this.sBox3, this.sBox4);
+         BlowfishCore.decryptBlock(this.block, this.pArray, this.sBox1, this.sBox2, this.sBox3, this.sBox4);
       }
 
    }

@@ -18,7 +18,7 @@ class DeferredCall {
    private String text;
 
    DeferredCall(DeferredStatement statement, Object target) {
-      this.data = (ByteArrayUtil.EMPTY_BYTES);
+      this.data = ByteArrayUtil.EMPTY_BYTES;
       this.text = "";
       this.statement = statement;
       this.target = target;
@@ -43,7 +43,7 @@ class DeferredCall {
       }
 
       // Notifies the target even when no action was pending.
-      Monitors.a(this.target);
+      Monitors.wakeAll(this.target);
    }
 
    boolean isIdle() {

@@ -7,7 +7,7 @@ final class Monitors {
   private Monitors() {
   }
 
-  static void a(Object target) {
+  static void wakeAll(Object target) {
     synchronized (target) {
       target.notifyAll();
     }
