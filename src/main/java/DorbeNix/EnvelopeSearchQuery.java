@@ -1,5 +1,6 @@
 package DorbeNix;
 
+import java.sql.Types;
 import java.util.Map;
 
 /**
@@ -28,11 +29,10 @@ public class EnvelopeSearchQuery
   public String toQueryString()
     throws ServiceException
   {
-    SearchCondition searchCondition = new SearchCondition("accountid", this.accountId, CompareOp.EQUAL, null);
-    conditions.put("accountid", searchCondition);
+    conditions.put("accountid", new SearchCondition("accountid", this.accountId, CompareOp.EQUAL, null));
     
     addDefaultParameters();
-    return buildQuery(conditions, lookupColumns(), true, true, true);
+    return buildQuery(conditions, lookupTemplates(), true, true, true);
   }
   
   public boolean multiValued = false;
@@ -71,9 +71,9 @@ public class EnvelopeSearchQuery
     }
     else
     {
-     // Type 93 is java.sql.Types.TIMESTAMP. Non-empty values are reformatted into the fixed
+     // Non-empty TIMESTAMP values are reformatted into the fixed
      // ISO-like pattern before being stored.
-     if ((left.column.getType() == 93) &&  (!TextUtil.isEmpty(right.text))) {
+     if (left.column.getType() == Types.TIMESTAMP && !TextUtil.isEmpty(right.text)) {
         right.text = DateTimeValue.parse(right.text, false, true).format("yyyy-MM-dd'T'HH:mm:ss.fffffffZ");
       }
       // Keys are lower-cased, so a later filter on the same column replaces the earlier one.
@@ -102,11 +102,11 @@ public class EnvelopeSearchQuery
       String defaultValue = column.getOption("other:defaultValue");
       if (TextUtil.toBoolean(column.getOption("other:required"), false))
       {
-        boolean lookfor = !this.conditions.containsKey(column.getName().toLowerCase());
-        if (lookfor)
+        boolean noCondition = !this.conditions.containsKey(column.getName().toLowerCase());
+        if (noCondition)
         {
           // Timestamp defaults are reformatted the same way as timestamp filters in addFilter.
-          if(column.getType() == 93 && !TextUtil.isEmpty(defaultValue)){
+          if(column.getType() == Types.TIMESTAMP && !TextUtil.isEmpty(defaultValue)){
         	  defaultValue = DateTimeValue.parse(defaultValue, false, true).format("yyyy-MM-dd'T'HH:mm:ss.fffffffZ");
           }
           this.conditions.put(column.getName().toLowerCase(), new SearchCondition(column.getName(), TextUtil.isEmpty(defaultValue) ? "" : defaultValue, CompareOp.EQUAL, column, column.getOption("other:urlparameter")));
@@ -116,20 +116,20 @@ public class EnvelopeSearchQuery
   }
   
   /**
-   * Returns the column list registered for this table and operation. It throws a 500 error when
+   * Returns the URL templates registered for this table and operation. It throws a 500 error when
    * the operation has no entry.
    */
-  private String[] lookupColumns()
+  private String[] lookupTemplates()
     throws ServiceException
   {
     EndpointRegistry.initEndpoints();
-    Map<String, String[]> operations = (Map)EndpointRegistry.endpoints.get(TextUtil.normalizeKey(this.tableName));
+    Map<String, String[]> operations = EndpointRegistry.endpoints.get(TextUtil.normalizeKey(this.tableName));
     String name = TypeNames.nameOf(this.operation);
-    String[] columns = (String[])operations.get(name);
-    if (columns == null) {
+    String[] templates = operations.get(name);
+    if (templates == null) {
       throw Errors.create("500", "{0} is not supported by this table", new Object[] { TypeNames.nameOf(this.operation) });
     }
-    return columns;
+    return templates;
   }
   
   private String accountId;
