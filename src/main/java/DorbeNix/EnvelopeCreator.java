@@ -9,11 +9,11 @@ import java.util.HashMap;
  */
 public class EnvelopeCreator extends RestRequest implements ResponseListener {
 	// response of the envelope request, read when building the custom fields
-	private ResponseData rs;
+	private ResponseData envelopeResponse;
 
 	// this attribute will be used to convert the xml field name to the json one
 	// for CustomFields
-	private HashMap fieldNameMap = new HashMap();
+	private HashMap<String, String> fieldNameMap = new HashMap<String, String>();
 
 	private String envelopeStatus = "";
 
@@ -21,7 +21,7 @@ public class EnvelopeCreator extends RestRequest implements ResponseListener {
 
 	private InputStream stream = null;
 
-	private boolean fileExists = false;
+	private boolean fileLocationGiven = false;
 	@Override
 	public void execute(OperationContext context) throws ServiceException {
 		String url = context.getValue("baseurl") + "/v2.1/accounts/{0}/envelopes/";
@@ -32,24 +32,24 @@ public class EnvelopeCreator extends RestRequest implements ResponseListener {
 		stream = (InputStream) context.getObject("stream:Content");
 		// The file branch is chosen by the presence of FileLocation, not by whether the stream is
 		// set.
-		fileExists = !TextUtil.isEmpty(context.getValue("FileLocation"));
+		fileLocationGiven = !TextUtil.isEmpty(context.getValue("FileLocation"));
 
 		// when a file location is provided, the connection is switched to disk I/O
-		if (fileExists) {
+		if (fileLocationGiven) {
 			ServiceConnection conn = (ServiceConnection) context.getObject("connection");
 
 			conn.setMode("diskio", operationName);
 		}
 
-		RestRequest downloader = new RestRequest(context);
+		RestRequest request = new RestRequest(context);
 		// This object listens for the response, so applyResponse sets envelopeId during send.
-		downloader.listeners.add(this);
+		request.listeners.add(this);
 
-		String substrings[] = {
+		String urlArguments[] = {
 				accountId
 				};
 
-		String envelopesUrl = TextUtil.format(url, substrings); // build the url with its necessary parameters
+		String envelopesUrl = TextUtil.format(url, urlArguments); // build the url with its necessary parameters
 
 		String jsonMsg = null;
 
@@ -63,42 +63,42 @@ public class EnvelopeCreator extends RestRequest implements ResponseListener {
 		try {
 			// building up the json to be sent to upstream
 			jsonMsg = buildDocumentJson(fields, context.getInput(), context);
-			downloader.setRequest(jsonMsg, envelopesUrl);
+			request.setRequest(jsonMsg, envelopesUrl);
 		} catch (IOException e) {
 			throw new ServiceException(e);
 		}
 		
-		downloader.send("post");
+		request.send("post");
 
 		// now to get the envelope Id denoted by envelopeId tag in the returned json
 		ServiceConnection conn = (ServiceConnection) context.getObject("connection");
 
-		// rs must be set before buildCustomFieldJson, which iterates it.
-		rs = conn.getResponse(); // get the response back which includes the envelope Id
+		// envelopeResponse must be set before buildCustomFieldJson, which iterates it.
+		envelopeResponse = conn.getResponse(); // get the response back which includes the envelope Id
 
 		// The second request runs only when the first response supplied an envelope id and custom
 		// fields were given.
 		if (!TextUtil.isEmpty(envelopeId) && !TextUtil.isEmpty(context.getValue("CustomFieldAggregate"))) {
 
-			substrings = new String[]{
+			urlArguments = new String[]{
 					accountId,
 					envelopeId
 			};
 
 			// url still holds the "{0}" template, so this yields
 			// ".../envelopes/<id>/custom_fields".
-			url = TextUtil.format(url + "{1}/custom_fields", substrings);
+			url = TextUtil.format(url + "{1}/custom_fields", urlArguments);
 			jsonMsg = buildCustomFieldJson(context.getInput());
 
-			downloader = new RestRequest(context);
-			downloader.listeners.add(this);
-			downloader.setRequest(jsonMsg, url);
-			downloader.send("post");
+			request = new RestRequest(context);
+			request.listeners.add(this);
+			request.setRequest(jsonMsg, url);
+			request.send("post");
 
 		}
 	}
 
-	private String buildCustomFieldJson(DataRow view) throws ServiceException {
+	private String buildCustomFieldJson(DataRow input) throws ServiceException {
 		JsonBuilder json = new JsonBuilder();
 		String xmlFieldName;
 
@@ -112,7 +112,7 @@ public class EnvelopeCreator extends RestRequest implements ResponseListener {
 
 		try {
 			// iterate over the rows of the custom field aggregate
-			iterator = ResponseReader.iterate(rs, view.get("CustomFieldAggregate"), "", "", false, true);
+			iterator = ResponseReader.iterate(envelopeResponse, input.get("CustomFieldAggregate"), "", "", false, true);
 		} catch (Exception e) {
 			throw new ServiceException(e);
 		}
@@ -131,7 +131,7 @@ public class EnvelopeCreator extends RestRequest implements ResponseListener {
 				String jsonFieldName = "";
 
 				if (fieldNameMap.containsKey(xmlFieldName)) {
-					jsonFieldName = fieldNameMap.get(xmlFieldName).toString();
+					jsonFieldName = fieldNameMap.get(xmlFieldName);
 				}
 
 				// to determine if this current value is listed in textCustomFields or
@@ -185,7 +185,7 @@ public class EnvelopeCreator extends RestRequest implements ResponseListener {
 	/**
 	 * build the json to be sent to upstream
 	 */
-	private String buildDocumentJson(ColumnInfo[] fields, DataRow view, OperationContext context) throws ServiceException, IOException {
+	private String buildDocumentJson(ColumnInfo[] fields, DataRow input, OperationContext context) throws ServiceException, IOException {
 
 
 		boolean foundYet = false;
@@ -199,7 +199,7 @@ public class EnvelopeCreator extends RestRequest implements ResponseListener {
 
 			// get the array path and the value of the field
 			String arrayPath = field.getOption("other:arraypath");
-			String value = view.get(field.getName());
+			String value = input.get(field.getName());
 
 			StringBuilder xpath = new StringBuilder("/json/");
 
@@ -234,21 +234,21 @@ public class EnvelopeCreator extends RestRequest implements ResponseListener {
 								// Only the first filelocation field is processed, but it may list
 								// several ';' separated paths.
 								foundYet = true; // we only want the first one, the rest will be ignored                                                                                                
-								if (fileExists) {
-									String[] tokens = TextUtil.split(view.get("filelocation"), ";");
+								if (fileLocationGiven) {
+									String[] tokens = TextUtil.split(input.get("filelocation"), ";");
 									byte[] fileContents;
 
 									for (int q = 0; q < tokens.length; ++q) {
 
 										fileContents = FileLoader.readBytes(context, tokens[q], 2);
 
-										String temp = TextUtil.format(xpath.toString(), new String[] { q + "" });
-										json.put(temp, TextUtil.encodeBase64(fileContents), type);
+										String contentPath = TextUtil.format(xpath.toString(), new String[] { q + "" });
+										json.put(contentPath, TextUtil.encodeBase64(fileContents), type);
 
-										json.put(TextUtil.replace(temp, "documentBase64", "name"), TextUtil.fileName(tokens[q]), type);
+										json.put(TextUtil.replace(contentPath, "documentBase64", "name"), TextUtil.fileName(tokens[q]), type);
 
 										// Document ids are one-based: the first file gets "1".
-										json.put(TextUtil.replace(temp, "documentBase64", "documentId"), (q + 1) + "", type);
+										json.put(TextUtil.replace(contentPath, "documentBase64", "documentId"), (q + 1) + "", type);
 									} // end for q
 								}
 							}
@@ -277,7 +277,7 @@ public class EnvelopeCreator extends RestRequest implements ResponseListener {
 			else if (stream != null && !foundYet && TextUtil.equalsIgnoreCase(fieldName, "content")) {
 				// send file as the content
 
-				if (TextUtil.isEmpty(view.get("FileName"))) {
+				if (TextUtil.isEmpty(input.get("FileName"))) {
 					// A stream upload needs FileName because it becomes the document name.
 					throw new ServiceException("500", "FileName is required when content is not " +
 							"null.");
@@ -286,7 +286,7 @@ public class EnvelopeCreator extends RestRequest implements ResponseListener {
 				json.put(xpath.toString(), TextUtil.encodeBase64(TextUtil.readAll(stream)), ValueTypes.DEFAULT);
 
 				String xp = TextUtil.replace(xpath.toString(), "documentBase64","name");
-				json.put(xp, view.get("filename"), ValueTypes.DEFAULT);
+				json.put(xp, input.get("filename"), ValueTypes.DEFAULT);
 
 				xp = TextUtil.replace(xpath.toString(), "documentBase64","documentId");
 				// Stream content is always document "1" and is skipped once a file location was
@@ -301,17 +301,17 @@ public class EnvelopeCreator extends RestRequest implements ResponseListener {
 
 	@Override
 	public void applyResponse(OperationContext context) throws ServiceException {
-		DataRow view = context.getOutput();
+		DataRow output = context.getOutput();
 
-		// view should contain the new envelope id (String)
-		envelopeId = view.get("envelopeId"); // envelopeID tag
+		// output should contain the new envelope id (String)
+		envelopeId = output.get("envelopeId"); // envelopeID tag
 
-		envelopeStatus = view.get("status");
+		envelopeStatus = output.get("status");
 
 		if (!TextUtil.isEmpty(envelopeId)) {
 			// The raw output is cleared so that only EnvelopeId and Status are committed as
 			// results.
-			view.remove("*");
+			output.remove("*");
 
 			context.setResult("EnvelopeId", envelopeId);
 			context.setResult("Status", envelopeStatus);

@@ -167,22 +167,22 @@ public class EnvelopeTemplateCatalog extends RestTableCatalog
   }
   
   /**
-   * Writes one metadata row; readonly is stored as other:required and elementmapping as
+   * Writes one metadata row; required is stored as other:required and defaultValue as
    * other:defaultValue.
    */
-  private void addColumn(String tablename, String colname, String datatype, String name, String elementmapping, boolean readonly, String attribute, String description, boolean filterable, boolean isPseudo, boolean isMirror, boolean isKey) throws ServiceException
+  private void addColumn(String tablename, String colname, String datatype, String internalName, String defaultValue, boolean required, String elementPath, String description, boolean filterable, boolean isPseudo, boolean isMirror, boolean isKey) throws ServiceException
   {
     metadata.set("BaseCatalogName", properties.getCatalog());
     metadata.set("BaseSchemaName", properties.getSchema());
     metadata.set("TableName", tablename);
     metadata.set("ColumnName", colname);
-    metadata.set("other:internalname", name);
-    metadata.set("other:defaultValue", elementmapping);
-    metadata.set("other:required", readonly+"");
+    metadata.set("other:internalname", internalName);
+    metadata.set("other:defaultValue", defaultValue);
+    metadata.set("other:required", required+"");
     // Element path is set only when non-empty, so null and "" mean no mapping.
-    if(!TextUtil.isEmpty(attribute))
+    if(!TextUtil.isEmpty(elementPath))
     {
-      metadata.set("other:elementmappath", attribute);
+      metadata.set("other:elementmappath", elementPath);
     }
     if(filterable)
       metadata.set("other:filterable", "true");
@@ -196,16 +196,16 @@ public class EnvelopeTemplateCatalog extends RestTableCatalog
     metadata.set("Description", description);
     metadata.addRow();
   }
-  private void addColumn(String tablename, String colname, String datatype, String name, String attribute, String description, boolean filterable) throws ServiceException
+  private void addColumn(String tablename, String colname, String datatype, String internalName, String elementPath, String description, boolean filterable) throws ServiceException
   {
-    addColumn(tablename, colname, datatype, name, "", false, attribute, description, filterable, false, false, false);
+    addColumn(tablename, colname, datatype, internalName, "", false, elementPath, description, filterable, false, false, false);
   }
-  private void addColumn(String tablename, String colname, String datatype, String name, String description) throws ServiceException
+  private void addColumn(String tablename, String colname, String datatype, String internalName, String description) throws ServiceException
   {
-    addColumn(tablename, colname, datatype, name, "", description, false);
+    addColumn(tablename, colname, datatype, internalName, "", description, false);
   }
-  private void addColumn(String tablename, String colname, String datatype, String name, String attribute, String description) throws ServiceException
+  private void addColumn(String tablename, String colname, String datatype, String internalName, String elementPath, String description) throws ServiceException
   {
-    addColumn(tablename, colname, datatype, name, attribute, description, false);
+    addColumn(tablename, colname, datatype, internalName, elementPath, description, false);
   }
 }
