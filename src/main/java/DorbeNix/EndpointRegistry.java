@@ -45,9 +45,9 @@ public class EndpointRegistry {
         envelopeformdefinition.put("SELECT", new String[] {"/v2.1/accounts/{accountId}/envelopes/{envelopeId}/documents/{documentId}/fields"});
         endpoints.put("envelopedocumentfields", envelopeformdefinition);
         
-        Hashtable<String,String[]>Envelopestatus = new Hashtable<String,String[]>();
-        Envelopestatus.put("SELECT", new String[] {"/v2.1/accounts/{accountId}/envelopes/status"});
-        endpoints.put("envelopestatus", Envelopestatus);
+        Hashtable<String,String[]>envelopestatus = new Hashtable<String,String[]>();
+        envelopestatus.put("SELECT", new String[] {"/v2.1/accounts/{accountId}/envelopes/status"});
+        endpoints.put("envelopestatus", envelopestatus);
         
         Hashtable<String,String[]>recipients = new Hashtable<String,String[]>();
         recipients.put("SELECT", new String[] {"/v2.1/accounts/{accountId}/{type}/{Id}/recipients"});

@@ -7,7 +7,7 @@ import java.util.ArrayList;
  * per row and are merged into buffered rows afterwards.
  */
 public class EnvelopeDataReader extends RestTableReader {
-   private boolean foldersIncluded = false;
+   private boolean foldersMode = false;
    private boolean envelopesMode = false;
    private boolean templatesMode = false;
    private boolean recipientsMode = false;
@@ -24,10 +24,10 @@ public class EnvelopeDataReader extends RestTableReader {
    private boolean addAccountId = false;
 
    @Override
-   public void open(RestQueryContext parameters) throws ServiceException {
-      super.open(parameters);
+   public void open(RestQueryContext context) throws ServiceException {
+      super.open(context);
       // A connection-level account id wins; the parameter value is used only when it is blank.
-      this.accountIdParam = TextUtil.isEmpty(this.settings.get("accountid")) ? (String)ContextValues.valueOf(parameters, "accountid") : this.settings.get("accountid");
+      this.accountIdParam = TextUtil.isEmpty(this.settings.get("accountid")) ? (String)ContextValues.valueOf(context, "accountid") : this.settings.get("accountid");
       ((EnvelopeSearchQuery)this.query).setAccountId(this.accountIdParam);
       this.envelopesMode = TextUtil.equalsIgnoreCase(this.tableName, "envelopes");
       this.templatesMode = TextUtil.equalsIgnoreCase(this.tableName, "templates");
@@ -35,7 +35,7 @@ public class EnvelopeDataReader extends RestTableReader {
       this.customFieldsRequested = TextUtil.toBoolean(this.properties.get("IncludeCustomFields"), false);
       this.templateCustomFields = this.templatesMode && this.customFieldsRequested;
       this.envelopeCustomFields = this.envelopesMode && this.customFieldsRequested;
-      this.foldersIncluded = TextUtil.equalsIgnoreCase(this.tableName, "folders");
+      this.foldersMode = TextUtil.equalsIgnoreCase(this.tableName, "folders");
       this.recipientsMode = TextUtil.equalsIgnoreCase(this.tableName, "recipients");
    }
 
@@ -53,7 +53,7 @@ public class EnvelopeDataReader extends RestTableReader {
          }
       }
 
-      String query = this.query.toQueryString();
+      String queryString = this.query.toQueryString();
       this.directoryDepth = TextUtil.parseInt(this.properties.get("directoryretrievaldepth"));
       TableInfo tableInfo = TableDefinitions.find(this.context, this.tableName, true);
       // Repeat-element path differs by request style of the handler; envelopes and templates
@@ -68,7 +68,7 @@ public class EnvelopeDataReader extends RestTableReader {
       }
 
       this.nextPage = this.settings.get("rows@next");
-      this.pageUrl = TextUtil.equalsIgnoreCase(this.tableName, "userinfo") ? query : this.baseUrl + query;
+      this.pageUrl = TextUtil.equalsIgnoreCase(this.tableName, "userinfo") ? queryString : this.baseUrl + queryString;
       if (!TextUtil.isEmpty(this.nextPage)) {
          // A next-page link replaces the query string while keeping the base path, e.g. base
          // "/e?a=1" with next "/x?start=100" gives "/e?start=100".
@@ -169,7 +169,7 @@ public class EnvelopeDataReader extends RestTableReader {
          }
       }
 
-      if (this.foldersIncluded) {
+      if (this.foldersMode) {
          this.addFolders(row, "folders_", 0);
       }
 
@@ -182,7 +182,7 @@ public class EnvelopeDataReader extends RestTableReader {
    @Override
    public void rowDone(DataRow row) throws ServiceException {
       // When rows are buffered or expanded into folder rows, the raw row is not emitted here.
-      if (!this.foldersIncluded && !this.templateCustomFields && !this.envelopeCustomFields) {
+      if (!this.foldersMode && !this.templateCustomFields && !this.envelopeCustomFields) {
          this.context.emitRow();
       }
 
@@ -194,8 +194,8 @@ public class EnvelopeDataReader extends RestTableReader {
          DataRow output = this.context.currentRow();
          String childPrefix = prefix + folderIndex + "_folders_";
          if (depth <= this.directoryDepth || this.directoryDepth == -1) {
-            for(int column = 0; column < this.columns.length; ++column) {
-               output.set(this.columns[column].getName(), row.get(prefix + folderIndex + this.columns[column].getOption("other:internalname")));
+            for(int columnIndex = 0; columnIndex < this.columns.length; ++columnIndex) {
+               output.set(this.columns[columnIndex].getName(), row.get(prefix + folderIndex + this.columns[columnIndex].getOption("other:internalname")));
             }
 
             this.context.emitRow();

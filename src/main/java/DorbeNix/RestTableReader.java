@@ -31,8 +31,8 @@ public abstract class RestTableReader {
   protected String nextPage;
 
   /** Runs the query of the context; its rows are then in the context. */
-  public void read(RestQueryContext parameters) throws ServiceException {
-    open(parameters);
+  public void read(RestQueryContext context) throws ServiceException {
+    open(context);
     String page = null;
     do {
       readPage();
@@ -43,16 +43,16 @@ public abstract class RestTableReader {
   }
 
   /** Takes in the context of the query. */
-  public void open(RestQueryContext parameters) throws ServiceException {
-    this.context = parameters;
-    this.properties = parameters.properties;
-    this.settings = parameters.settings;
-    this.columns = parameters.table.getColumns();
-    this.tableName = parameters.tableName;
-    this.baseUrl = parameters.connection.get("BaseURL");
+  public void open(RestQueryContext context) throws ServiceException {
+    this.context = context;
+    this.properties = context.properties;
+    this.settings = context.settings;
+    this.columns = context.table.getColumns();
+    this.tableName = context.tableName;
+    this.baseUrl = context.connection.get("BaseURL");
     this.requestType = TextUtil.firstNonEmpty(this.settings.get("requesttype"), "GET");
-    this.query = parameters.query;
-    this.connection = parameters.connection;
+    this.query = context.query;
+    this.connection = context.connection;
   }
 
   /** Reads one page. */
