@@ -10,7 +10,7 @@ class QueryExecutor extends ResultQueryBase
     throws Exception
   {
     Command cmd = getCommand();
-    if ((cmd instanceof OptionedCommand))
+    if (cmd instanceof OptionedCommand)
     {
       try
       {

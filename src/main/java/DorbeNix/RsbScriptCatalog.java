@@ -1234,19 +1234,17 @@ scripts.put("SYS_EXTENSIONCOLUMNS.RSD", ""
 		// The names come back in the Hashtable's enumeration order, which is neither the order of
 		// the puts nor sorted; a caller that needs an order must sort. Each name is an upper-cased
 		// key with its extension, such as "USERS.RSD".
-		Enumeration e = scripts.keys();
+		Enumeration<String> e = scripts.keys();
 		// Sized from size() before enumerating. Within this class the table is written only in the
 		// static block, so the count and the enumeration agree.
 		String names[] = new String[scripts.size()];
 
 		int i = 0;
 		while (e.hasMoreElements()) {
-			// The raw Enumeration yields Object. The cast holds because every key in the table is
-			// declared as a String.
-			names[i++] = (String)e.nextElement();
+			names[i++] = e.nextElement();
 		}
 		// For a catalog built from an unknown name this is an array of length 0, never null.
-		return(names);
+		return names;
 	}
 
 	/*
