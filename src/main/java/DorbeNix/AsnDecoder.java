@@ -21,25 +21,25 @@ class AsnDecoder {
    private int startOffset = 0;
    private int endOffset = 0;
 
-   public void setExpectedTag(int expected_tag_) {
-      expectedTag = expected_tag_;
+   public void setExpectedTag(int tag) {
+      expectedTag = tag;
    }
 
    public void setCheckType(boolean check) {
       checkType = check;
    }
 
-   public void setValid(boolean valid_) {
-      valid = valid_;
+   public void setValid(boolean value) {
+      valid = value;
    }
 
    public boolean isValid() {
       return valid;
    }
 
-   public void encode(DerWriter bb) throws AsnException
+   public void encode(DerWriter writer) throws AsnException
    {
-      bb.write(content, expectedTag);
+      writer.write(content, expectedTag);
    }
 
    public void decode(final byte[] buf) throws AsnException {
@@ -99,12 +99,12 @@ class AsnDecoder {
       if (buf.length - offset < 2)
          return offset;
       observedTag = readUnsignedByte(buf, offset++);
-      int l = 1;
+      int headerBytes = 1;
       if ((observedTag & 31) == 31)
          throw new AsnException(305, "Unsupported version.");
 
       int b = readUnsignedByte(buf, offset++);
-      l++;
+      headerBytes++;
 
       // Shortcut for null content
       done = ((observedTag & ~0x20) == 0 && (b & ~0x20) == 0);
@@ -131,7 +131,7 @@ class AsnDecoder {
             return offset - 2;
          for (int i = 0; i < size; i++) {
             contentLength = (contentLength << 8) | readUnsignedByte(buf, offset++);
-            l++;
+            headerBytes++;
          }
       }
       else {
@@ -139,7 +139,7 @@ class AsnDecoder {
       }
 
       headerParsed = true;
-      headerLength = l;
+      headerLength = headerBytes;
       return offset;
    }
 
@@ -152,9 +152,9 @@ class AsnDecoder {
    }
 
    public EncodedData encodeToObject() throws AsnException {
-      DerWriter bb = new DerWriter();
-      encode(bb);
-      return bb.toEncoded();
+      DerWriter writer = new DerWriter();
+      encode(writer);
+      return writer.toEncoded();
    }
 
    protected void checkTag() throws AsnException
@@ -177,9 +177,9 @@ class AsnDecoder {
          // offset is returned without finishing.
          if (offset + 1 >= buf.length)
             return offset;
-         int zz1 = readUnsignedByte(buf, offset);
-         int zz2 = readUnsignedByte(buf, offset + 1);
-         if (zz1 != 0 || zz2 != 0)
+         int first = readUnsignedByte(buf, offset);
+         int second = readUnsignedByte(buf, offset + 1);
+         if (first != 0 || second != 0)
             throw new AsnException(446, "Error decoding.");
          offset += 2;
       }
@@ -195,6 +195,6 @@ class AsnDecoder {
          return offset + 1 < buf.length && (buf[offset] & 0xff) == 0 && (buf[offset + 1] & 0xff) == 0;
       }
       else
-         return (offset < (startOffset + headerLength + contentLength));
+         return offset < startOffset + headerLength + contentLength;
    }
 }

@@ -8,14 +8,14 @@ class AsnInteger extends AsnDecoder {
       expectedTag = 3;
    }
 
-   public AsnInteger(byte[] octStr) {
+   public AsnInteger(byte[] value) {
       expectedTag = 3;
-      content = octStr;
+      content = value;
    }
 
    @Override
-   public void encode(DerWriter bb) throws AsnException
+   public void encode(DerWriter writer) throws AsnException
    {
-      bb.writeBitString(content, expectedTag);
+      writer.writeBitString(content, expectedTag);
    }
 }

@@ -11,7 +11,7 @@ class AsnSequence extends AsnCollection {
    }
 
    @Override
-   public void encode(DerWriter bb) throws AsnException
+   public void encode(DerWriter writer) throws AsnException
    {
       DerWriter tmp = new DerWriter();
 
@@ -27,7 +27,7 @@ class AsnSequence extends AsnCollection {
          asnObj.encode(tmp);
       }
       tmp.wrap(expectedTag);
-      bb.append(tmp.toEncoded());
+      writer.append(tmp.toEncoded());
    }
 
    @Override

@@ -44,7 +44,7 @@ class ChunkedBuffer extends AsnDecoder
    protected int decodeContent(byte[] buffer, int pos) 
    {
       // Chunked mode: keep reading headers and appending chunk bodies until the end marker sets
-      // finished.
+      // done.
       if (indefinite)
       {
          while (!done)
@@ -72,7 +72,7 @@ class ChunkedBuffer extends AsnDecoder
                      }
                      else
                      {
-                        // Appending grows content by exactly chunkLength each time, so many small
+                        // Appending grows content by exactly contentLength each time, so many small
                         // chunks cost repeated copies.
                         byte[] oldContent = ByteArrayUtil.copyOf(content);
                         content = new byte[oldContent.length + contentLength];
@@ -99,17 +99,17 @@ class ChunkedBuffer extends AsnDecoder
       {
          if (headerParsed && written == 0 && (pos + contentLength) <= buffer.length)
          {
-            // Bit 0x20 marks constructed content; its nested chunks must end at pos + chunkLength.
+            // Bit 0x20 marks constructed content; its nested chunks must end at pos + contentLength.
             if ((observedTag & 0x20) == 0x20)
             {
                // Constructed content: read the nested chunks up to the end of this one.
-               int lastChunk = pos + contentLength;
-               while (!done && pos < lastChunk)
+               int end = pos + contentLength;
+               while (!done && pos < end)
                {
                   headerParsed = false;
                   pos = readHeader(buffer, pos);
                   // A nested header running past the outer element's end stops the loop.
-                  if (done || pos > lastChunk)
+                  if (done || pos > end)
                      break;
                   if (headerParsed)
                   {
@@ -140,7 +140,7 @@ class ChunkedBuffer extends AsnDecoder
                // Always reports the outer element done and resumes after its declared length, even
                // if a nested chunk was cut short.
                done = true;
-               return lastChunk;
+               return end;
             }
             else
             {
@@ -160,7 +160,7 @@ class ChunkedBuffer extends AsnDecoder
          {
             // Only primitive content streams to the sink in pieces; constructed content, whose
             // chunks carry their own headers, waits until it is whole.
-            // Example: chunkLength 100, written 40, 30 bytes left gives max 30.
+            // Example: contentLength 100, written 40, 30 bytes left gives max 30.
             int max = Math.min(contentLength - written, buffer.length - pos);
             sink.write(buffer, pos, max);
             pos += max;

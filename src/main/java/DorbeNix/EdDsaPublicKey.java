@@ -10,8 +10,8 @@ class EdDsaPublicKey implements PublicKey {
    private byte[] keyBytes;
    private EdDsaParameterSpec params;
 
-   public EdDsaPublicKey(byte[] keyBytes, EdDsaParameterSpec p) {
-      params = p;
+   public EdDsaPublicKey(byte[] keyBytes, EdDsaParameterSpec parameters) {
+      params = parameters;
       this.keyBytes = keyBytes;
    }
 

@@ -7,7 +7,7 @@ class ExtensionList extends AsnCollection
     expectedTag = 0x30;
   }
   @Override
-  public void encode(DerWriter s) throws AsnException
+  public void encode(DerWriter writer) throws AsnException
   {
     // Encode each Extension separately into it's own object        
     DerWriter stream = new DerWriter();   
@@ -15,7 +15,7 @@ class ExtensionList extends AsnCollection
     for(int index = 0; index < items.size(); index++) 
     {
       // Every element must be a CertExtension; otherwise encoding fails with 222 before anything
-      // is written to s.
+      // is written to writer.
       if (!(items.get(index) instanceof CertExtension)) 
       {
         throw new AsnException(222, "Type validation error in Extensions.");
@@ -24,7 +24,7 @@ class ExtensionList extends AsnCollection
     }
     // All encoded extensions are wrapped under one tag 0x30 sequence.
     stream.wrap(expectedTag);
-    s.write(stream.toByteArray());            
+    writer.write(stream.toByteArray());            
   }
   @Override
   protected AsnDecoder createElement()

@@ -14,12 +14,12 @@ class PublicKeyInfo extends AsnDecoder {
    }
 
    @Override
-   public void encode(DerWriter bb) {
+   public void encode(DerWriter writer) {
       DerWriter tmp = new DerWriter();
       tmp.write(algorithm, 6);
       tmp.wrap(48);
       new AsnInteger(publicKey).encode(tmp);
       tmp.wrap(expectedTag);
-      bb.append(tmp.toEncoded());
+      writer.append(tmp.toEncoded());
    }
 }
