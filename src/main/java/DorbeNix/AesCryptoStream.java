@@ -158,14 +158,14 @@ class AesCryptoStream extends CryptoStreamBase {
     } 
     // A long shift, so header values up to 62 give their count.
     long iterations = 1L << this.workFactor;
-    byte[] key = { 0, 0, 0, 0, 0, 0, 0, 0 };
+    byte[] counter = { 0, 0, 0, 0, 0, 0, 0, 0 };
     for (long i = 0L; i < iterations; i++) {
       dig.update(passwordBytes, 0, passwordBytes.length, buf, 0);
-      dig.update(key, 0, 8, buf, 0);
+      dig.update(counter, 0, 8, buf, 0);
       // little-endian counter increment with carry
       for (int j = 0; j < 8; j++) {
-        key[j]++;
-        if ((key[j] & 0xFF) != 0)
+        counter[j]++;
+        if ((counter[j] & 0xFF) != 0)
           break; 
       } 
     } 

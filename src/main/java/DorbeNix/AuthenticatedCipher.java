@@ -14,7 +14,7 @@ public abstract class AuthenticatedCipher extends CipherSpec {
   
   public void setNonce(byte[] value) {
     // The nonce and IV are cloned on set. Associated data is stored by reference.
-    this.nonce = (byte[])value.clone();
+    this.nonce = value.clone();
   }
   
   public void setAssociatedData(byte[] value) throws CipherException {
@@ -33,7 +33,7 @@ public abstract class AuthenticatedCipher extends CipherSpec {
   }
   
   public void setIv(byte[] value) {
-    this.iv = (byte[])value.clone();
+    this.iv = value.clone();
   }
   
   public abstract AeadEngine encryptImpl(byte[] key, byte[] iv, byte[] nonce) throws CipherException;
@@ -46,27 +46,27 @@ public abstract class AuthenticatedCipher extends CipherSpec {
   public CipherEngine createEncryptor() throws CipherException {
     if (this.key == null)
       generateKey(); 
-    return decryptImpl(this.key, this.iv, this.nonce);
+    return createEncryptorImpl(this.key, this.iv, this.nonce);
   }
   
   public CipherEngine createDecryptor() throws CipherException {
     return decryptImplWithAad(this.key, this.iv, this.nonce);
   }
   
-  public CipherEngine createDecryptorWithAad(byte[] paramKey, byte[] paramIV) throws CipherException {
-    return decryptImplWithAad(paramKey, paramIV, this.nonce);
+  public CipherEngine createDecryptorWithAad(byte[] key, byte[] iv) throws CipherException {
+    return decryptImplWithAad(key, iv, this.nonce);
   }
   
-  public CipherEngine createEncryptorWithAad(byte[] paramKey, byte[] paramIV) throws CipherException {
-    return encryptImplWithAad(paramKey, paramIV, this.nonce, this.associatedData);
+  public CipherEngine createEncryptorWithAad(byte[] key, byte[] iv) throws CipherException {
+    return encryptImplWithAad(key, iv, this.nonce, this.associatedData);
   }
   
-  public AeadEngine decryptImpl(byte[] paramKey, byte[] paramIV, byte[] iv) throws CipherException {
-    return encryptImpl(paramKey, paramIV, iv);
+  public AeadEngine createEncryptorImpl(byte[] key, byte[] iv, byte[] nonce) throws CipherException {
+    return encryptImpl(key, iv, nonce);
   }
   
-  public AeadEngine decryptImplWithAad(byte[] paramKey, byte[] paramIV, byte[] iv) throws CipherException {
-    return encryptImplWithAad(paramKey, paramIV, iv, this.associatedData);
+  public AeadEngine decryptImplWithAad(byte[] key, byte[] iv, byte[] nonce) throws CipherException {
+    return encryptImplWithAad(key, iv, nonce, this.associatedData);
   }
   
   /**
@@ -76,8 +76,8 @@ public abstract class AuthenticatedCipher extends CipherSpec {
   private boolean isValidTagLength(int size) {
     for (int index = 0; index < this.validTagLengths.length; index++) {
       SizeRange range = this.validTagLengths[index];
-      for (int rangeIndex = range.getMin(); rangeIndex <= range.getMax(); rangeIndex += range.getStep()) {
-        if (rangeIndex == size)
+      for (int length = range.getMin(); length <= range.getMax(); length += range.getStep()) {
+        if (length == size)
           return true; 
       } 
     } 

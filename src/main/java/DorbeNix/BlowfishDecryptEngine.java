@@ -4,8 +4,8 @@ package DorbeNix;
  * Blowfish decryptor: BlowfishEngine's key schedule with the decrypting block routine.
  */
 class BlowfishDecryptEngine extends BlowfishEngine {
-  BlowfishDecryptEngine(byte[] key, byte[] iv, int mode, int padding, int option) {
-    super(key, iv, mode, padding, option);
+  BlowfishDecryptEngine(byte[] key, byte[] iv, int mode, int padding, int feedbackSize) {
+    super(key, iv, mode, padding, feedbackSize);
     this.encrypting = false;
   }
 

@@ -11,8 +11,8 @@ class BlowfishEngine extends BlockCipherEngine {
    int[] sBox3 = new int[256];
    int[] sBox4 = new int[256];
 
-   BlowfishEngine(byte[] key, byte[] iv, int mode, int padding, int option) {
-      super(iv, 8, 8, mode, padding, option);
+   BlowfishEngine(byte[] key, byte[] iv, int mode, int padding, int feedbackSize) {
+      super(iv, 8, 8, mode, padding, feedbackSize);
       BlowfishCore.expandKey(key, this.pArray, this.sBox1, this.sBox2, this.sBox3, this.sBox4);
       this.encrypting = true;
       this.resetsAfterFinal = true;
