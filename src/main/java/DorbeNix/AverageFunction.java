@@ -17,18 +17,16 @@ public class AverageFunction extends ScalarFunction {
 
         String[] input = new String[values.length];
         for (int i = 0; i < values.length; i++) {
-            Object obj = values[i];
-            input[i] = converter.asString(obj, null);
+            input[i] = converter.asString(values[i], null);
         }
 
-        Vector found = JsonSumFunction.collectPaths(input);
+        Vector<String> found = JsonSumFunction.collectPaths(input);
         double sum = 0.0;
         int count = 0;
         // null entries are skipped and do not count toward the average
-        for (Object value : found) {
-            if (value != null) {
+        for (String text : found) {
+            if (text != null) {
                 count++;
-                String text = (String) value;
                 try {
                     // Text that cannot be parsed becomes an error naming that value instead of
                     // being skipped.

@@ -35,7 +35,7 @@ public class JsonSumFunction extends ScalarFunction
 				json = (JsonCursor)param;
 			}
 			else {
-				values[i] = converter.asString(param, (String) null);
+				values[i] = converter.asString(param, null);
 			}
 		}
 		if (json != null) {
@@ -61,18 +61,17 @@ public class JsonSumFunction extends ScalarFunction
 		}
 		// Dot path
 		else {
-			Vector vColumn = collectPaths(values);	// gets all the values at the specified path
+			Vector<String> found = collectPaths(values);	// gets all the values at the specified path
 	
-			double fSum = 0;							// a temp variable to hold the sum
-			for (Object objValue : vColumn) {
-				String value = (String) objValue;
+			double total = 0;							// a temp variable to hold the sum
+			for (String value : found) {
 				if (value != null) {
 					try {
-						double fValue = Double.parseDouble(value.trim());
-						fSum += fValue;
+						double number = Double.parseDouble(value.trim());
+						total += number;
 						// sum stays null until a non-null value is seen, so a column of only nulls
 						// returns null rather than 0.
-						sum = fSum; // All the values might be null, in that case keep the
+						sum = total; // All the values might be null, in that case keep the
 										// sum as a null value
 					}
 					catch (Exception e) {
@@ -102,7 +101,7 @@ public class JsonSumFunction extends ScalarFunction
 	 * @return Vector
 	 * @exception ServiceException thrown when the path or document cannot be processed
 	 */
-	public static Vector collectPaths(String[] args) throws ServiceException
+	public static Vector<String> collectPaths(String[] args) throws ServiceException
 	{
 	
 		try {
@@ -111,7 +110,7 @@ public class JsonSumFunction extends ScalarFunction
 			
 			if (TextUtil.isEmpty(json)) {
 				// An empty document yields an empty vector, which the caller sums to null.
-				return new Vector(); // if JSON doc is empty we need to return an empty vector
+				return new Vector<>(); // if JSON doc is empty we need to return an empty vector
 			}
 						
 			String fullPath = "";
@@ -141,7 +140,7 @@ public class JsonSumFunction extends ScalarFunction
 			StringBuffer pathPrefix = new StringBuffer();
 			StringBuffer pathSuffix = new StringBuffer();
 			// contents of the brackets
-			String lineState = "";
+			String bracketText = "";
 			String tailOfArray = "";
 			
 			// build the path we need to query from
@@ -177,40 +176,40 @@ public class JsonSumFunction extends ScalarFunction
 					pathSuffix.append(tailOfArray);
 					
 					//store the contents of the brackets
-					lineState = fullPath.substring(left_bracket+1,right_bracket);
+					bracketText = fullPath.substring(left_bracket+1,right_bracket);
 				}
 			
 			int loopStart = -1;
 			int loopEnd = -1;
 			int typeOfBrackets = 0;
-			String numArray[] = new String[2];
+			String bounds[] = new String[2];
 			boolean useWildCard = false;
 			
 			try {
-				if (lineState.length() > 0) {
-					int sepPos = lineState.indexOf("..");
+				if (bracketText.length() > 0) {
+					int sepPos = bracketText.indexOf("..");
 				
 					// Range [n..m]
 					if (sepPos > -1) {
 						typeOfBrackets = 1;
-						numArray[0] = lineState.substring(0, sepPos);
+						bounds[0] = bracketText.substring(0, sepPos);
 						// A bound that is not a number becomes -1; an open end such as "[1..]"
 						// gives loopEnd -1, which matches to the end of the array.
-						loopStart = TextUtil.toInt(numArray[0],
+						loopStart = TextUtil.toInt(bounds[0],
 							-1);
 	
-                        numArray[1] = lineState.substring(sepPos + 2);
+                        bounds[1] = bracketText.substring(sepPos + 2);
 	
-                        loopEnd = TextUtil.toInt(numArray[1],
+                        loopEnd = TextUtil.toInt(bounds[1],
 	                               -1);
 					}
 					// [x] or a single index
 					else {
-						if (lineState.equalsIgnoreCase("x")) {
+						if (bracketText.equalsIgnoreCase("x")) {
 							useWildCard = true;
 						}
 						else {
-							loopStart = TextUtil.toInt(lineState, -1);
+							loopStart = TextUtil.toInt(bracketText, -1);
 						}
 	                   
 					}
@@ -225,20 +224,20 @@ public class JsonSumFunction extends ScalarFunction
 					Errors.format("Invalid path :{0}, {1}.", new Object[] { fullPath, Errors.describe(rex)  }));
 			}
 
-			JsonDocument ja = new JsonDocument(null, new Object()); // initialize the document
-			ja.setIgnoreErrors(true);							   // ignore path errors
-			ja.load(json);						   // load the json
-			ja.setRelative(relative); // determines whether we use relative or 'JSON' indexing
+			JsonDocument document = new JsonDocument(null, new Object()); // initialize the document
+			document.setIgnoreErrors(true);							   // ignore path errors
+			document.load(json);						   // load the json
+			document.setRelative(relative); // determines whether we use relative or 'JSON' indexing
 			
 			// will eventually contain
 			// all the node values from
 			// the queried data.
 
-			Vector retValues = new Vector();
+			Vector<String> retValues = new Vector<>();
 
 			if (left_bracket == -1 && fullPath.length() > 0) {
 				// A path without brackets names one value.
-				JsonNode one = ja.select(pathPrefix + fullPath.replace('.', '/'));
+				JsonNode one = document.select(pathPrefix + fullPath.replace('.', '/'));
 				retValues.add(one == null ? null : one.text());
 				return retValues;
 			}
@@ -248,8 +247,7 @@ public class JsonSumFunction extends ScalarFunction
 			// get the number of list values
 			// 1st we get the list of
 			// elements in the received data
-			String list = pathPrefix.toString();
-			node = ja.select(list);
+			node = document.select(pathPrefix.toString());
 			
 			int length = 0;
 
@@ -287,7 +285,7 @@ public class JsonSumFunction extends ScalarFunction
 				if (matched == true) {
 					String newPath = pathPrefix.toString() + "[" + index + "]" + pathSuffix.toString();
 
-                    JsonNode pnode = ja.select(newPath);
+                    JsonNode pnode = document.select(newPath);
 
                     if (pnode != null) {
                         prop = pnode.text();
@@ -335,23 +333,23 @@ public class JsonSumFunction extends ScalarFunction
 		}
 
 		int structLength, arrayBracketLength, arrayBracketPos;
-		String key1, key2;
+		String head, tail;
 
 		// make first key string
 		structLength = field.length(); // head + tail length
 		arrayBracketPos = field.indexOf("[x]"); // position of the array bracket
 		arrayBracketLength = "[x]".length(); // length = 3
-		key1 = field.substring(0, arrayBracketPos); // get the head (key) of the array
-		key2 = field.substring(arrayBracketPos + arrayBracketLength, structLength); // tail
+		head = field.substring(0, arrayBracketPos); // get the head (key) of the array
+		tail = field.substring(arrayBracketPos + arrayBracketLength, structLength); // tail
 		// Only the first "[x]" is expanded here; the recursion expands later ones, so nested
 		// arrays are summed fully.
-		json.moveTo(key1);
+		json.moveTo(head);
 		// The size is read after moving to the array; each recursive moveTo then relies on
 		// absolute keys.
 		int len = json.size();
 		for (int i = 0; i < len; i++) {
 			StringBuilder newKeyItem = new StringBuilder();
-			newKeyItem.append(key1).append("[").append(i).append("]").append(key2);
+			newKeyItem.append(head).append("[").append(i).append("]").append(tail);
 			sum += sumValues(json, newKeyItem.toString()); // recursive call
 		}
 
