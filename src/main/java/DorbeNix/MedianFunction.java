@@ -5,7 +5,7 @@ import java.util.Arrays;
 public class MedianFunction implements AggregateFunction {
 
    @Override
-   public String aggregate(String[] values, String[] types) throws ServiceException {
+   public String aggregate(String[] values, String[] params) throws ServiceException {
       // NULL values are skipped; with none left the median is null.
       double[] arr = new double[values == null ? 0 : values.length];
       int n = 0;

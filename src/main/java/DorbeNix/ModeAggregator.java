@@ -8,37 +8,37 @@ import java.util.Hashtable;
 public class ModeAggregator implements AggregateFunction
 {
   @Override
-  public String aggregate(String[] params, String[] paramMetadata) throws ServiceException 
+  public String aggregate(String[] values, String[] params) throws ServiceException 
   {
     ArrayList modes = new ArrayList();
-    int options = 1;
-    if(paramMetadata != null && paramMetadata.length > 0)
+    int rank = 1;
+    if(params != null && params.length > 0)
     {
       // Which mode to return by rank, at least 1.
-      options = TextUtil.toInt(paramMetadata[0], 1);
-      if(options < 1) options = 1;
+      rank = TextUtil.toInt(params[0], 1);
+      if(rank < 1) rank = 1;
     }
-    Hashtable m = new Hashtable();
+    Hashtable<String, Integer> counts = new Hashtable<>();
     int maxCount = 0;
 
-    for(int i = 0; params != null && i < params.length; i++) 
+    for(int i = 0; values != null && i < values.length; i++) 
     {
-      String s = params[i];
+      String s = values[i];
       if(s == null) continue; // NULL values are skipped
       int count = 1;
-      if(m.containsKey(s)) 
+      if(counts.containsKey(s)) 
       {
-        count = TextUtil.toInt(m.get(s).toString(), 0) + 1;
+        count = TextUtil.toInt(counts.get(s).toString(), 0) + 1;
       }
-      m.put(s, count);
+      counts.put(s, count);
       if(count > maxCount)
         maxCount = count;
     }
-    for(Enumeration e = m.keys(); e.hasMoreElements();) 
+    for(Enumeration<String> e = counts.keys(); e.hasMoreElements();) 
     {
-      String key = (String)e.nextElement();
+      String key = e.nextElement();
       // Collects every value tied for highest count.
-      if(maxCount == TextUtil.parseInt(m.get(key).toString())) 
+      if(maxCount == TextUtil.parseInt(counts.get(key).toString())) 
       {
         modes.add(key);
       }
@@ -51,14 +51,14 @@ public class ModeAggregator implements AggregateFunction
     }
     Arrays.sort(vals);
     // Empty when all values are distinct (no mode) or fewer modes than the requested rank.
-    if(params == null || maxCount < 2 || vals.length < options)
+    if(values == null || maxCount < 2 || vals.length < rank)
     {
       return "";
     }
     else 
     {
       // Example: 1,1,3,3,2 with rank 2 gives 3.
-      return TextUtil.formatNumber(vals[options - 1]);
+      return TextUtil.formatNumber(vals[rank - 1]);
     }
   }
 }
