@@ -6,15 +6,15 @@ public class CosineFunction
 {
   public CosineFunction() {}
   
-  public String evaluate(String[] levels)
+  public String evaluate(String[] args)
     throws ServiceException
   {
-    if (levels.length < 1) {
+    if (args.length < 1) {
        throw Errors.create("COS","You must set one parameter.", new Object[0]);
     }
     double[] buf = new double[1];
-    if (!NumberParser.tryParse(levels[0], buf)) {
-      NumberParser.reportInvalid("COS", levels[0]);
+    if (!NumberParser.tryParse(args[0], buf)) {
+      NumberParser.reportInvalid("COS", args[0]);
     }
     return "" + Math.cos(buf[0]);
   }

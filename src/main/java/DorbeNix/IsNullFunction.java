@@ -21,21 +21,21 @@ class IsNullFunction
     throws Exception
   {
     checkArguments(args);
-    Object o = null;
-    if ((args[0] == null) || (converter.asString(args[0], (String)null).length() <= 0))
+    Object chosen = null;
+    if (args[0] == null || converter.asString(args[0], null).length() <= 0)
     {
-      o = args[1];
+      chosen = args[1];
     }
     else
     {
-      o = args[0];
+      chosen = args[0];
     }
     // When convert options are set, the chosen value is converted with their pattern and zone.
-    ConvertOptions copts = context.getConvertOptions();
-    if (copts != null) {
-      return converter.convert(o, copts.pattern, copts.zone, null);
+    ConvertOptions options = context.getConvertOptions();
+    if (options != null) {
+      return converter.convert(chosen, options.pattern, options.zone, null);
     }
-    return o;
+    return chosen;
   }
   
   public boolean isNullIfEmpty()

@@ -9,12 +9,12 @@ public class JsonEscapeFunction extends ScalarFunction
   }
 
   @Override
-  public Object evaluate(EvaluationContext model, Object[] parameters) throws Exception
+  public Object evaluate(EvaluationContext context, Object[] parameters) throws Exception
   {
     checkArguments(parameters);
     if (isNull(parameters[0])) return null;
 
-    if ((parameters[0] instanceof String))
+    if (parameters[0] instanceof String)
     {
       // Non-string values are rejected rather than converted.
       return TextUtil.escapeJson((String)parameters[0], false);

@@ -12,40 +12,40 @@ public class NegateFunction extends ScalarFunction
   }
   
   @Override
-  public Object evaluate(EvaluationContext mdl, Object[] parms)
+  public Object evaluate(EvaluationContext context, Object[] args)
     throws Exception
   {
-    checkArguments(parms);
+    checkArguments(args);
     
-    if (isNull(parms[0])) return null;
+    if (isNull(args[0])) return null;
     
-    if (parms[0] instanceof Short)
+    if (args[0] instanceof Short)
     {
       // Short widens to Integer, so negating Short.MIN_VALUE does not overflow.
-      return Integer.valueOf(0 - ((Short)parms[0]).shortValue());
+      return Integer.valueOf(0 - ((Short)args[0]).shortValue());
     }
-    if (parms[0] instanceof Integer)
+    if (args[0] instanceof Integer)
     {
       // Integer.MIN_VALUE and Long.MIN_VALUE negate to themselves by wraparound.
-      return Integer.valueOf(0 - ((Integer)parms[0]).intValue());
+      return Integer.valueOf(0 - ((Integer)args[0]).intValue());
     }
-    if (parms[0] instanceof Long)
+    if (args[0] instanceof Long)
     {
-      return Long.valueOf(0L - ((Long)parms[0]).longValue());
+      return Long.valueOf(0L - ((Long)args[0]).longValue());
     }
-    if (parms[0] instanceof Double)
+    if (args[0] instanceof Double)
     {
-      return Double.valueOf(0.0D - ((Double)parms[0]).doubleValue());
+      return Double.valueOf(0.0D - ((Double)args[0]).doubleValue());
     }
-    if (parms[0] instanceof Float)
+    if (args[0] instanceof Float)
     {
-      return Float.valueOf(0.0F - ((Float)parms[0]).floatValue());
+      return Float.valueOf(0.0F - ((Float)args[0]).floatValue());
     }
     // Any non-numeric type, including strings, raises an error.
-    if (!(parms[0] instanceof BigDecimal)) {
+    if (!(args[0] instanceof BigDecimal)) {
       throw Errors.create("Function", Errors.localize("Invalid dataTypes for Function NEGATE."), new Object[0]);
     }
-    BigDecimal bgd = (BigDecimal)parms[0];
+    BigDecimal bgd = (BigDecimal)args[0];
     return new BigDecimal("0").subtract(bgd);
   }
 }

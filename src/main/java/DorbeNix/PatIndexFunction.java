@@ -15,8 +15,8 @@ public class PatIndexFunction extends ScalarFunction {
    @Override
    public Object evaluate(EvaluationContext context, Object[] args) throws Exception {
       checkArguments(args);
-      if(!isNull(args[0]) && !isNull(args[1]) && converter.asString(args[0], (String)null).length() > 0) {
-         String pattern = converter.asString(args[0], (String)null);
+      if(!isNull(args[0]) && !isNull(args[1]) && converter.asString(args[0], null).length() > 0) {
+         String pattern = converter.asString(args[0], null);
          boolean leadingWildcard = false;
          boolean trailingWildcard = false;
          if(pattern.startsWith("%")) {
@@ -54,7 +54,7 @@ public class PatIndexFunction extends ScalarFunction {
          }
 
          Pattern compiled = Pattern.compile(regex.toString(), Pattern.DOTALL);
-         Matcher matcher = compiled.matcher(converter.asString(args[1], (String)null));
+         Matcher matcher = compiled.matcher(converter.asString(args[1], null));
          if(matcher.find()) {
             int start = matcher.start();
             // Converts the 0-based match start to 1-based, e.g. "%b%" in "abc" gives 2.

@@ -10,7 +10,7 @@ super("POSITION", 4, 2, 2);
 }
 
 @Override
-public Object evaluate(EvaluationContext eval, Object[] args)
+public Object evaluate(EvaluationContext context, Object[] args)
 throws Exception
 {
 	checkArguments(args);
@@ -18,8 +18,8 @@ throws Exception
 		return null;
 	}
 	
-	String pattern = converter.asString(args[0], (String) null);
-	String value = converter.asString(args[1], (String) null);
+	String pattern = converter.asString(args[0], null);
+	String value = converter.asString(args[1], null);
 	
 	// The result is one-based; a missing pattern gives 0, since indexOf returns -1.
 	return Integer.valueOf(value.indexOf(pattern, 0) + 1);

@@ -13,15 +13,15 @@ public class StrFunction
   }
   
   @Override
-  public Object evaluate(EvaluationContext mdl, Object[] parms)
+  public Object evaluate(EvaluationContext context, Object[] args)
     throws Exception
   {
-    checkArguments(parms);
+    checkArguments(args);
     
-    double argStr;
+    double number;
     try
     {
-      argStr = converter.asDouble(parms[0], 0.0D);
+      number = converter.asDouble(args[0], 0.0D);
     }
     catch (Exception e )
     {
@@ -30,10 +30,9 @@ public class StrFunction
     
     // Default total width 10 characters.
     int length = 10;
-    int theLength = -1;
-    if (parms.length > 1)
+    if (args.length > 1)
     {
-      length = converter.asInt(parms[1], 0);
+      length = converter.asInt(args[1], 0);
       if (length < 0) {
         throw Errors.create("Function", Errors.localize("You must specify a positive number for the length."), new Object[0]);
       }
@@ -41,63 +40,63 @@ public class StrFunction
     // Length 0 yields null.
     if (length == 0) return null;
     
-    int decLength = -1;
-    if (parms.length > 2)
+    int decimals = -1;
+    if (args.length > 2)
     {
-      decLength = converter.asInt(parms[2], 0);
-      if (decLength < 0) {
+      decimals = converter.asInt(args[2], 0);
+      if (decimals < 0) {
         throw Errors.create("Function", Errors.localize("You must provide a positive number for the decimal parameter."), new Object[0]);
       }
       // Decimals capped at 16.
-      if (decLength > 16) {
-        decLength = 16;
+      if (decimals > 16) {
+        decimals = 16;
       }
     }
-    String retVal = "";
-    if (argStr < 0.0D)
+    String sign = "";
+    if (number < 0.0D)
     {
-      retVal = "-";
-      argStr = Math.abs(argStr);
+      sign = "-";
+      number = Math.abs(number);
       // The minus sign takes one place of the width.
       length--;
     }
-    long whole = toLong(Math.floor(argStr));
-    String ret = "";
+    long whole = toLong(Math.floor(number));
+    String stars = "";
     // Whole part too wide: returns asterisks filling the whole width.
     if (toText(whole).length() > length)
     {
-      for (length += retVal.length(); length-- > 0;)
+      for (length += sign.length(); length-- > 0;)
       {
-        ret = ret + "*";
+        stars = stars + "*";
       }
-      return ret;
+      return stars;
     }
-    String result = toText(whole);
-    int count = length - result.length();
-    if (decLength <= 0) return retVal + roundTo(0, argStr);
+    String wholeText = toText(whole);
+    int count = length - wholeText.length();
+    if (decimals <= 0) return sign + roundTo(0, number);
     // The point needs one place plus a digit; with no room the whole part is returned alone.
-    if (count <= 1) { return retVal + roundTo(0, argStr);
+    if (count <= 1) { return sign + roundTo(0, number);
     }
     
     count--;
-    count = Math.min(count, decLength);
+    count = Math.min(count, decimals);
     
-    return retVal + roundTo(count, argStr);
+    return sign + roundTo(count, number);
   }
   
-  private static long toLong(double dbl)
+  private static long toLong(double value)
   {
-    return new Double(dbl).longValue();
+    return new Double(value).longValue();
   }
   
-  private static String toText(long lng)
+  private static String toText(long value)
   {
-    return "" + lng;
+    return "" + value;
   }
   
-  private static String roundTo(int prec, double flt)
+  private static String roundTo(int scale, double value)
   {
     // Rounded half away from zero on the number's decimal text, so 0.125 gives 0.13.
-    return BigDecimal.valueOf(flt).setScale(prec, RoundingMode.HALF_UP).toPlainString();
+    return BigDecimal.valueOf(value).setScale(scale, RoundingMode.HALF_UP).toPlainString();
   }
 }

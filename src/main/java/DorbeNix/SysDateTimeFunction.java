@@ -12,12 +12,12 @@ public class SysDateTimeFunction extends ScalarFunction
 }
 
 @Override
-public Object evaluate(EvaluationContext eval, Object[] args)
+public Object evaluate(EvaluationContext context, Object[] args)
 throws Exception
 {
 	checkArguments(args);
 	// Delegates to the current-timestamp function, so both return the same value.
-	return new CurrentTimestampFunction().evaluate(eval, args);
+	return new CurrentTimestampFunction().evaluate(context, args);
 }
 
 }
