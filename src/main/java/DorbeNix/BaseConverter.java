@@ -16,23 +16,23 @@ public class BaseConverter {
    * The column text as a value of the JDBC type: 4 an Integer, 8 a Double, 16 a Boolean, 91, 92
    * and 93 the date or time it holds; other types, null and a raw converter keep the text.
    */
-  public Object convert(String spec, int jdbcType, int length) throws ServiceException {
-    if (raw || spec == null) {
-      return spec;
+  public Object convert(String text, int jdbcType, int length) throws ServiceException {
+    if (raw || text == null) {
+      return text;
     }
     switch (jdbcType) {
       case 4:
-        return asInt(spec, 0);
+        return asInt(text, 0);
       case 8:
-        return asDouble(spec, 0.0);
+        return asDouble(text, 0.0);
       case 16:
-        return TextUtil.toBoolean(spec, false);
+        return TextUtil.toBoolean(text, false);
       case 91:
       case 92:
       case 93:
-        return parser.parse(spec, settings.getFormatOptions(), length);
+        return parser.parse(text, settings.getFormatOptions(), length);
       default:
-        return spec;
+        return text;
     }
   }
 

@@ -2,25 +2,25 @@ package DorbeNix;
 
 class TimeValueConverter extends BaseConverter {
     @Override
-    public Object convert(String spec, int jdbcType, int length) throws ServiceException {
+    public Object convert(String text, int jdbcType, int length) throws ServiceException {
         // Only type 12 values are reformatted; other types and null go to the base converter.
-        if (jdbcType == 12 && spec != null) {
+        if (jdbcType == 12 && text != null) {
             if (this.raw) {
-                return spec;
+                return text;
             } else {
-                Object dv = parser.parse(spec, this.settings.getFormatOptions(), length);
+                Object value = parser.parse(text, this.settings.getFormatOptions(), length);
                 String format = "HH:mm:ss";
                 // Whole seconds give "HH:mm:ss". A positive millisecond or fraction switches to
                 // "HH:mm:ss.fff", so 10:05:07.250 keeps its fraction.
-                if ((!(dv instanceof DateTimeValue) || ((DateTimeValue) dv).getMillisecond() <= 0) && (!(dv instanceof TimeValue) || ((TimeValue) dv).getFraction() <= 0L)) {
-                    return this.formatter.format(dv, format);
+                if ((!(value instanceof DateTimeValue) || ((DateTimeValue) value).getMillisecond() <= 0) && (!(value instanceof TimeValue) || ((TimeValue) value).getFraction() <= 0L)) {
+                    return this.formatter.format(value, format);
                 } else {
                     format = "HH:mm:ss.fff";
-                    return this.formatter.format(dv, format);
+                    return this.formatter.format(value, format);
                 }
             }
         } else {
-            return super.convert(spec, jdbcType, length);
+            return super.convert(text, jdbcType, length);
         }
     }
 }

@@ -15,34 +15,34 @@ class TodayDateFunction extends RelativeDateRange
 
 	@Override
 	public TypedValue getStart() {
-		DateTimeValue timeValue = new DateTimeValue();
+		DateTimeValue now = new DateTimeValue();
 		// The date is rebuilt with hour, minute and second set to zero so that TODAY yields
 		// midnight, not the current time.
-		DateTimeValue dateValue = new DateTimeValue(timeValue.getYear(),
-				timeValue.getMonth(),
-				timeValue.getDay(), 
+		DateTimeValue midnight = new DateTimeValue(now.getYear(),
+				now.getMonth(),
+				now.getDay(), 
 				0, 
 				0, 
 				0);
 
 		return new TypedValue(ValueType.DATETIME, 
-				context.getDateFormat().format(dateValue));
+				context.getDateFormat().format(midnight));
 	}
 
 	@Override
 	public TypedValue getEnd() {
-		DateTimeValue timeValue = new DateTimeValue();
+		DateTimeValue now = new DateTimeValue();
 		// The day is added before truncating, so month and year rollovers are left to DateTimeValue.
-		timeValue.addDays(1);
+		now.addDays(1);
 
-		DateTimeValue dateValue = new DateTimeValue(timeValue.getYear(),
-			timeValue.getMonth(),
-			timeValue.getDay(), 
+		DateTimeValue midnight = new DateTimeValue(now.getYear(),
+			now.getMonth(),
+			now.getDay(), 
 			0, 
 			0, 
 			0);
 
 		return new TypedValue(ValueType.DATETIME, 
-			context.getDateFormat().format(dateValue));
+			context.getDateFormat().format(midnight));
 	}
 }
