@@ -1,5 +1,6 @@
 package DorbeNix;
 
+import java.sql.Types;
 import java.util.Vector;
 
 /**
@@ -8,7 +9,7 @@ import java.util.Vector;
  */
 public class AverageFunction extends ScalarFunction {
     public AverageFunction() {
-        super("JSON_AVG", 8, 1, 2);
+        super("JSON_AVG", Types.DOUBLE, 1, 2);
     }
 
     @Override

@@ -1,5 +1,6 @@
 package DorbeNix;
 
+import java.sql.Types;
 import java.time.ZoneId;
 
 /**
@@ -21,15 +22,15 @@ public class BaseConverter {
       return text;
     }
     switch (jdbcType) {
-      case 4:
+      case Types.INTEGER:
         return asInt(text, 0);
-      case 8:
+      case Types.DOUBLE:
         return asDouble(text, 0.0);
-      case 16:
+      case Types.BOOLEAN:
         return TextUtil.toBoolean(text, false);
-      case 91:
-      case 92:
-      case 93:
+      case Types.DATE:
+      case Types.TIME:
+      case Types.TIMESTAMP:
         return parser.parse(text, settings.getFormatOptions(), length);
       default:
         return text;

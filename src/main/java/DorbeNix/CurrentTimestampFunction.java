@@ -1,9 +1,11 @@
 package DorbeNix;
 
+import java.sql.Types;
+
 /** CURRENT_TIMESTAMP: the current date and time, with no arguments. */
 public class CurrentTimestampFunction extends ScalarFunction {
   public CurrentTimestampFunction() {
-    super("CURRENT_TIMESTAMP", 93, 0, 0);
+    super("CURRENT_TIMESTAMP", Types.TIMESTAMP, 0, 0);
   }
 
   @Override

@@ -1,11 +1,13 @@
 package DorbeNix;
 
+import java.sql.Types;
+
 public class JsonEscapeFunction extends ScalarFunction
 {
   public JsonEscapeFunction()
   {
     // One argument exactly; result type code 12.
-    super("JSON_ESCAPE", 12, 1, 1);
+    super("JSON_ESCAPE", Types.VARCHAR, 1, 1);
   }
 
   @Override

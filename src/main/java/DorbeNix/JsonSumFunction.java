@@ -1,5 +1,6 @@
 package DorbeNix;
 
+import java.sql.Types;
 import java.util.Vector;
 
 // JSON_SUM(json, [local path | path])
@@ -14,7 +15,7 @@ public class JsonSumFunction extends ScalarFunction
 
 	public JsonSumFunction() {
 		// Arguments are the name, a type code, and a minimum of 1 and a maximum of 2 parameters.
-		super("JSON_SUM", 8, 1, 2);
+		super("JSON_SUM", Types.DOUBLE, 1, 2);
 	}
 
 	@Override

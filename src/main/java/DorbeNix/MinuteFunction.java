@@ -1,5 +1,7 @@
 package DorbeNix;
 
+import java.sql.Types;
+
 /**
  * MINUTE(x) returns the minute of a date value, or null for a null argument.
  */
@@ -8,7 +10,7 @@ public class MinuteFunction
 {
   public MinuteFunction()
   {
-    super("MINUTE", 4, 1, 1);
+    super("MINUTE", Types.INTEGER, 1, 1);
   }
   
   public Object evaluate(EvaluationContext context, Object[] args)

@@ -1,5 +1,7 @@
 package DorbeNix;
 
+import java.sql.Types;
+
 public class MonthNameFunction extends ScalarFunction {
    private static String[] months = new String[] {
          "January", "February", "March", "April", "May", "June",
@@ -7,7 +9,7 @@ public class MonthNameFunction extends ScalarFunction {
    };
 
    public MonthNameFunction() {
-      super("MONTHNAME", 12, 1, 1);
+      super("MONTHNAME", Types.VARCHAR, 1, 1);
    }
 
    @Override

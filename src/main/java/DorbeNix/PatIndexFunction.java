@@ -1,5 +1,6 @@
 package DorbeNix;
 
+import java.sql.Types;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -9,7 +10,7 @@ import java.util.regex.Pattern;
  */
 public class PatIndexFunction extends ScalarFunction {
    public PatIndexFunction() {
-      super("PATINDEX", 4, 2, 2);
+      super("PATINDEX", Types.INTEGER, 2, 2);
    }
 
    @Override

@@ -1,11 +1,13 @@
 package DorbeNix;
 
+import java.sql.Types;
+
 public class PositionFunction extends ScalarFunction
 {
 
 public PositionFunction() {
 // Takes exactly two arguments: the pattern first, then the searched text.
-super("POSITION", 4, 2, 2);
+super("POSITION", Types.INTEGER, 2, 2);
 
 }
 

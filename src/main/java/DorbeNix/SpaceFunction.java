@@ -1,5 +1,7 @@
 package DorbeNix;
 
+import java.sql.Types;
+
 /**
  * SPACE(n) returns n spaces. Zero or a negative n gives "", and a null argument gives null.
  */
@@ -8,7 +10,7 @@ public class SpaceFunction
 {
   public SpaceFunction()
   {
-    super("SPACE", 12, 1, 1);
+    super("SPACE", Types.VARCHAR, 1, 1);
   }
   
   public Object evaluate(EvaluationContext context, Object[] args)

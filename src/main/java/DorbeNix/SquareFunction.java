@@ -1,10 +1,12 @@
 package DorbeNix;
 
+import java.sql.Types;
+
 public class SquareFunction extends ScalarFunction
 {
    public SquareFunction()
    {
-      super("SQUARE", 8, 1, 1);
+      super("SQUARE", Types.DOUBLE, 1, 1);
    }
 
    @Override

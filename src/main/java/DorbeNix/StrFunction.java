@@ -2,6 +2,7 @@ package DorbeNix;
 
 import java.math.BigDecimal;
 import java.math.RoundingMode;
+import java.sql.Types;
 
 public class StrFunction
   extends ScalarFunction
@@ -9,7 +10,7 @@ public class StrFunction
   public StrFunction()
   {
     // One to three arguments: number, length, decimals.
-    super("STR", 12, 1, 3);
+    super("STR", Types.VARCHAR, 1, 3);
   }
   
   @Override

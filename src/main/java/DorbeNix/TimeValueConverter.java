@@ -1,10 +1,12 @@
 package DorbeNix;
 
+import java.sql.Types;
+
 class TimeValueConverter extends BaseConverter {
     @Override
     public Object convert(String text, int jdbcType, int length) throws ServiceException {
         // Only type 12 values are reformatted; other types and null go to the base converter.
-        if (jdbcType == 12 && text != null) {
+        if (jdbcType == Types.VARCHAR && text != null) {
             if (this.raw) {
                 return text;
             } else {
