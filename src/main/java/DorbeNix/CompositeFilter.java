@@ -7,36 +7,36 @@ class CompositeFilter implements MessageFilter
 {
   private List<MessageFilter> filters = new ArrayList<MessageFilter>();
   /**
-   * Runs f1 then f2 in order.
+   * Runs first then second in order.
    */
-  public CompositeFilter(MessageFilter f1, MessageFilter f2) 
+  public CompositeFilter(MessageFilter first, MessageFilter second) 
   {
-    filters.add(f1);
-    filters.add(f2);
+    filters.add(first);
+    filters.add(second);
   }
   @Override
-  public void process(FilterResult ex) throws Exception
+  public void process(FilterResult result) throws Exception
   {
     if(filters == null) 
       return;
     Destination[] dests = null;
-    // Works on a copy so ex only receives the final destinations.
-    FilterResult textEx = new FilterResult(ex.message, ex.candidates);
+    // Works on a copy so result only receives the final destinations.
+    FilterResult step = new FilterResult(result.message, result.candidates);
     for(MessageFilter filter : filters) 
     {
-      filter.process(textEx);
-      if(textEx.destinations != null) 
+      filter.process(step);
+      if(step.destinations != null) 
       {
         // Destinations found by one filter become the candidates of the next.
-        dests = textEx.destinations;
-        textEx = new FilterResult(ex.message, dests);
+        dests = step.destinations;
+        step = new FilterResult(result.message, dests);
       }
       else
       {
-        textEx = new FilterResult(ex.message, textEx.candidates);
+        step = new FilterResult(result.message, step.candidates);
       }
     }
     // Null when no filter produced destinations.
-    ex.destinations = dests;
+    result.destinations = dests;
   }
 }

@@ -7,8 +7,8 @@ package DorbeNix;
 class LoggingConnectionListener implements ConnectionEventListener {
 	private ConnectionLogger logger;
 
-	public LoggingConnectionListener(ConnectionLogger l) {
-		logger = l;
+	public LoggingConnectionListener(ConnectionLogger connectionLogger) {
+		logger = connectionLogger;
 	}
 
 	@Override

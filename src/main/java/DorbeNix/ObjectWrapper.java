@@ -2,9 +2,9 @@ package DorbeNix;
 
 class ObjectWrapper extends SessionProvider
 {
-  public ObjectWrapper(Object arg0)
+  public ObjectWrapper(Object target)
   {
-    super(null, arg0);
+    super(null, target);
   }
   
   @Override

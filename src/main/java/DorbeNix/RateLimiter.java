@@ -15,7 +15,7 @@ public class RateLimiter {
 	private long windowStart, resetTime;
 	
 	// How long to keep an entry.
-	private static final long MEMORY=1000L*60*10; 
+	private static final long ENTRY_LIFETIME=1000L*60*10; 
 	
 	// How many occurrences before a key reaches the threshold.
 	private static final int THRESHOLD=5;
@@ -24,12 +24,12 @@ public class RateLimiter {
 	private static final long SPAN=1000L*60*3;
 	
 	// Parameters of the frequency sketch.
-	private static final double MEAN_BOT = Math.pow( 10, -7), MEAN_TOP=0.0005;
+	private static final double SKETCH_DELTA = Math.pow( 10, -7), SKETCH_EPSILON=0.0005;
 	
 	/**
 	 * Sets the time after which expired entries are purged.
 	 */
-	private long resetTime(){
+	private long schedulePurge(){
 		// The purge check runs at most about once a minute, which is separate from the 10-minute
 		// entry lifetime.
 		return resetTime = System.currentTimeMillis() + 1000L*60;
@@ -40,7 +40,7 @@ public class RateLimiter {
 	 */
 	public RateLimiter(){
 		resetWindow();
-		resetTime();
+		schedulePurge();
 		
 	}
 	
@@ -52,8 +52,8 @@ public class RateLimiter {
 	}
 	
 	private boolean isWindowExpired(){
-		long current =   windowStart  +  SPAN ; 
-		return  current  <  System.currentTimeMillis();
+		long windowEnd =   windowStart  +  SPAN ; 
+		return  windowEnd  <  System.currentTimeMillis();
 	}
 	
 	/**
@@ -62,7 +62,7 @@ public class RateLimiter {
 	private void resetWindow(){
 		// A fresh sketch each 3-minute window drops all earlier counts, so a key must reach 5 hits
 		// within one window.
-		sampler = new FrequencySketch(MEAN_BOT, MEAN_TOP);
+		sampler = new FrequencySketch(SKETCH_DELTA, SKETCH_EPSILON);
 		windowStart = System.currentTimeMillis();
 	}
 	
@@ -110,7 +110,7 @@ public class RateLimiter {
 			if( sampler.estimate(key) >= THRESHOLD ){
 				// Each hit at or above the threshold replaces the entry, which pushes its expiry
 				// 10 minutes later.
-				entries.put(key, new ExpiringKey(key, MEMORY ));
+				entries.put(key, new ExpiringKey(key, ENTRY_LIFETIME ));
 				return true;
 			}
 			return false;
