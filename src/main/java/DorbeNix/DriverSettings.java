@@ -59,8 +59,7 @@ public class DriverSettings {
 	}
 
 	public static void enableFipsMode() {
-		CryptoSettings c = new CryptoSettings();
-		c.config("UseFIPSCompliantAPI=true");
+		new CryptoSettings().config("UseFIPSCompliantAPI=true");
 	}
 
 	private static String featureList;
@@ -83,7 +82,7 @@ public class DriverSettings {
 			List<String> list = new ArrayList<String>();
 			list.add("=");
 			list.add("AND");
-			operators = (String[])list.toArray(new String[0]);
+			operators = list.toArray(new String[0]);
 		}
 		return operators;
 	}

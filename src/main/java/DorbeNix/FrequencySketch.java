@@ -27,17 +27,17 @@ class FrequencySketch {
   }
 
   void add(String key) {
-    int h = key.hashCode();
+    int hash = key.hashCode();
     for (int i = 0; i < counts.length; i++) {
-      counts[i][slot(i, h)]++;
+      counts[i][slot(i, hash)]++;
     }
   }
 
   long estimate(String key) {
-    int h = key.hashCode();
+    int hash = key.hashCode();
     long min = Long.MAX_VALUE;
     for (int i = 0; i < counts.length; i++) {
-      min = Math.min(min, counts[i][slot(i, h)]);
+      min = Math.min(min, counts[i][slot(i, hash)]);
     }
     return min;
   }
